@@ -7,6 +7,7 @@ import star.base.neo.ClientServerObjectKey;
 import star.base.neo.SerializableEnum;
 import star.locale.annotation.StarBean;
 import star.locale.annotation.StarBeanProperty;
+import star.mapping.DataMapper.BeamDataLocationOption;
 
 // Class for beams Specification
 @StarBean(display="Beam Target Specification", hint="Specification for Beam Targets")
@@ -63,7 +64,7 @@ public class BeamTargetSpecification extends MeshMapperTargetSpecification
   public String getInterpolationMethodString()
   {
     // Looks up the stored DataMappingMethod integer in MethodNameMap.
-    return MapperTargetSpecification.MethodNameMap.get(getInt("DataMappingMethod"));
+    return MethodNameMap.get(getInt("DataMappingMethod"));
   }
 
   @Override

@@ -23,11 +23,11 @@ public class MaxPatchArea extends ClientServerObject {
     }
 
     /**
-     * The input reaches the patch area only when isConstantValue() returns zero or more. Any other
+     * The input reaches the patch area only when its previewed value is zero or more. Any other
      * input is dropped without an error and the old input stays.
      */
     public void setPatchAreaInput(ScalarPhysicalQuantityInput v) {
-        if (v.isConstantValue() >= 0) {
+        if (getPatchArea().previewValue(v) >= 0.0) {
             getPatchArea().setInput(v);
         }
     }

@@ -6,6 +6,7 @@ import java.util.Vector;
 import star.base.neo.ClientServerObject;
 import star.base.neo.ClientServerObjectKey;
 import star.base.neo.SerializableEnum;
+import star.mapping.DataMapper.SurfaceDataLocationOption;
 import star.locale.annotation.StarBean;
 import star.locale.annotation.StarBeanProperty;
 

@@ -6,6 +6,7 @@ import star.common.Table;
 import star.common.TabularDataItemEditor;
 import star.locale.annotation.StarBean;
 import star.locale.annotation.StarBeanProperty;
+import star.mapping.DataMapper.TableDataLocationOption;
 
 /**
  * Names a target table and the columns holding the target coordinates. The stencil is read-only

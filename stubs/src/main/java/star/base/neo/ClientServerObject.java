@@ -1,0 +1,272 @@
+// Stand-in for the host program's ClientServerObject: the client proxy of a server object. Its
+// server-side state lives in its key; this class reads and writes it.
+package star.base.neo;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.StringJoiner;
+import java.util.Vector;
+
+public class ClientServerObject implements NeoJournableArgument {
+
+  final ClientServerObjectKey key;
+  private final NeoSubject changedObservable = new NeoSubject();
+  private final NeoSubject propertyChangeObservable = new NeoSubject();
+  private final PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
+
+  public ClientServerObject(ClientServerObjectKey key) {
+    this.key = key;
+    key.object = this;
+  }
+
+  public ClientServerObjectKey getKey() {
+    return key;
+  }
+
+  public ObjectRegistry getObjectRegistry() {
+    return key.registry;
+  }
+
+  public ClientServerObject getParent() {
+    return key.parent == null ? null : key.parent.getObject();
+  }
+
+  public boolean isConnected() {
+    return key.connected;
+  }
+
+  public String getMenuPresentationName() {
+    return key.name;
+  }
+
+  // ---- reads
+
+  private Object value(String tag) {
+    return key.properties.get(tag);
+  }
+
+  public ClientServerObject getClientServerObject(String tag) {
+    Object v = value(tag);
+    return v instanceof ClientServerObjectKey ? ((ClientServerObjectKey) v).getObject() : null;
+  }
+
+  public boolean getBoolean(String tag) {
+    Object v = value(tag);
+    return v != null && (Boolean) v;
+  }
+
+  public int getInt(String tag) {
+    Object v = value(tag);
+    return v == null ? 0 : ((Number) v).intValue();
+  }
+
+  public double getDouble(String tag) {
+    Object v = value(tag);
+    return v == null ? 0.0 : ((Number) v).doubleValue();
+  }
+
+  public String getString(String tag) {
+    return (String) value(tag);
+  }
+
+  public DoubleVector getDoubleVector(String tag) {
+    Object v = value(tag);
+    return v == null ? new DoubleVector() : new DoubleVector((DoubleVector) v);
+  }
+
+  public IntVector getIntVector(String tag) {
+    Object v = value(tag);
+    return v == null ? new IntVector() : new IntVector((IntVector) v);
+  }
+
+  public StringVector getStringVector(String tag) {
+    Object v = value(tag);
+    return v == null ? new StringVector() : new StringVector((StringVector) v);
+  }
+
+  public NeoProperty getNeoProperty(String tag) {
+    Object v = value(tag);
+    return v == null ? new NeoProperty() : ((NeoProperty) v).copy();
+  }
+
+  public Vector getObjectVector(String tag) {
+    Vector<Object> objects = new Vector<>();
+    Object v = value(tag);
+    if (v != null) {
+      for (Object k : (Vector<?>) v) {
+        objects.add(((ClientServerObjectKey) k).getObject());
+      }
+    }
+    return objects;
+  }
+
+  public <E> E getEnum(String tag, Class<E> cls) {
+    int v = getInt(tag);
+    for (E e : cls.getEnumConstants()) {
+      if (((SerializableEnum) e).getValue() == v) {
+        return e;
+      }
+    }
+    return null;
+  }
+
+  // ---- writes
+
+  /** Stores the value as the server keeps it: enums as ints, objects as keys, vectors and maps as copies. */
+  private static Object stored(Object v) {
+    if (v instanceof SerializableEnum) {
+      return ((SerializableEnum) v).getValue();
+    } else if (v instanceof ClientServerObject) {
+      return ((ClientServerObject) v).key;
+    } else if (v instanceof DoubleVector) {
+      return new DoubleVector((DoubleVector) v);
+    } else if (v instanceof IntVector) {
+      return new IntVector((IntVector) v);
+    } else if (v instanceof StringVector) {
+      return new StringVector((StringVector) v);
+    } else if (v instanceof NeoProperty) {
+      return ((NeoProperty) v).copy();
+    } else if (v instanceof Collection) {
+      Vector<Object> keys = new Vector<>();
+      for (Object o : (Collection<?>) v) {
+        keys.add(stored(o));
+      }
+      return keys;
+    }
+    return v;
+  }
+
+  public void set(String tag, Object value) {
+    setSilently(tag, value);
+    firePropertyChange(tag);
+  }
+
+  public void setSilently(String tag, Object value) {
+    key.properties.put(tag, stored(value));
+  }
+
+  public void setObjectVector(String tag, Collection<?> objects) {
+    set(tag, new Vector<Object>(objects));
+  }
+
+  // ---- notifications
+
+  public NeoSubject getChangedObservable() {
+    return changedObservable;
+  }
+
+  public NeoSubject getPropertyChangeObservable() {
+    return propertyChangeObservable;
+  }
+
+  public void addPropertyChangeListener(String property, PropertyChangeListener l) {
+    propertyChangeSupport.addPropertyChangeListener(property, l);
+  }
+
+  public void firePropertyChange(String propertyName) {
+    propertyChangeObservable.notifyObservers(propertyName);
+    propertyChangeSupport.firePropertyChange(new PropertyChangeEvent(this, propertyName, null, null));
+  }
+
+  // ---- children
+
+  public Collection<Object> getChildren() {
+    return new Vector<Object>();
+  }
+
+  public boolean isEmpty() {
+    return getChildren().isEmpty();
+  }
+
+  /**
+   * Copies src's stored properties, not its name: children under the same tags recursively, the
+   * members of a manager pairwise by position; references to outside objects as references.
+   */
+  public void copyProperties(ClientServerObject src) {
+    copyState(src.key, key);
+    getChangedObservable().notifyObservers();
+  }
+
+  private static void copyState(ClientServerObjectKey from, ClientServerObjectKey to) {
+    for (Map.Entry<String, Object> e : from.properties.entrySet()) {
+      Object v = e.getValue();
+      Object mine = to.properties.get(e.getKey());
+      if (v instanceof ClientServerObjectKey && owns(from, (ClientServerObjectKey) v)) {
+        if (((ClientServerObjectKey) v).parent == from && mine instanceof ClientServerObjectKey) {
+          copyState((ClientServerObjectKey) v, (ClientServerObjectKey) mine);
+        }
+      } else {
+        to.properties.put(e.getKey(), stored(v));
+      }
+    }
+    List<ClientServerObjectKey> fromMembers = from.members;
+    for (int i = 0; i < Math.min(fromMembers.size(), to.members.size()); i++) {
+      if (fromMembers.get(i).parent == from && fromMembers.get(i).type == to.members.get(i).type) {
+        copyState(fromMembers.get(i), to.members.get(i));
+      }
+    }
+  }
+
+  /** Whether k lies in the subtree of owner. */
+  private static boolean owns(ClientServerObjectKey owner, ClientServerObjectKey k) {
+    for (ClientServerObjectKey p = k.parent; p != null; p = p.parent) {
+      if (p == owner) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  // ---- commands and journal
+
+  public NeoProperty execute(String command, NeoProperty args) {
+    return key.registry.execute(this, command, args);
+  }
+
+  public String journalText() {
+    return asJournalSymbol();
+  }
+
+  public String asJournalSymbol() {
+    ClientServerObject parent = getParent();
+    return parent == null ? "simulation" : parent.journalChild(this);
+  }
+
+  public String journalChild(ClientServerObject child) {
+    if (key.members.contains(child.key)) {
+      return asJournalSymbol() + ".getObject(\"" + child.key.name + "\")";
+    }
+    for (Map.Entry<String, Object> e : key.properties.entrySet()) {
+      if (e.getValue() == child.key) {
+        return asJournalSymbol() + ".getClientServerObject(\"" + e.getKey() + "\")";
+      }
+    }
+    return asJournalSymbol() + ".getChild(\"" + child.key.name + "\")";
+  }
+
+  public void methodToJournal(String method) {
+    methodToJournal(method, new NeoJournableArgument[0]);
+  }
+
+  public void methodToJournal(String method, NeoJournableArgument[] args) {
+    key.registry.journal(call(method, args) + ";");
+  }
+
+  public void methodToJournal(String method, NeoJournableArgument[] args, ClientServerObject created,
+      Class<?> createdType) {
+    key.registry.journal(createdType.getSimpleName() + " " + created.key.name.replaceAll("\\W", "_") + " = "
+        + call(method, args) + ";");
+  }
+
+  private String call(String method, NeoJournableArgument[] args) {
+    StringJoiner j = new StringJoiner(", ", asJournalSymbol() + "." + method + "(", ")");
+    for (NeoJournableArgument a : args) {
+      j.add(a.journalText());
+    }
+    return j.toString();
+  }
+}

@@ -1,0 +1,143 @@
+// Stand-in for the host program's ClientServerObjectNode: the tree node of a server object. Its
+// children are the keys of getChildrenKeys(), each shown by the node class the naming rule finds,
+// and are refreshed when the object notifies.
+package star.base.neo.ui;
+
+import java.beans.IntrospectionException;
+import java.lang.reflect.Constructor;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import org.openide.nodes.AbstractNode;
+import org.openide.nodes.Children;
+import org.openide.nodes.Node;
+import star.base.neo.ClientServerObject;
+import star.base.neo.Localizable;
+import star.base.neo.NeoObserver;
+import star.base.neo.NeoSubject;
+import star.coremodule.StarBeanNode;
+
+public class ClientServerObjectNode extends StarBeanNode {
+
+  private final ClientServerObject object;
+  private final Map<String, Boolean> writeAllowed = new HashMap<>();
+
+  public ClientServerObjectNode(ClientServerObject obj) throws IntrospectionException {
+    this(obj, obj);
+  }
+
+  public ClientServerObjectNode(ClientServerObject obj, Object second) throws IntrospectionException {
+    super(obj, new ObjectChildren());
+    this.object = obj;
+    ((ObjectChildren) getChildren()).node = this;
+    setName(displayName(obj));
+    NeoObserver refresh = new NeoObserver() {
+      @Override
+      public void update(NeoSubject source, Object message) {
+        ((ObjectChildren) getChildren()).refreshKeys();
+        setDisplayName(displayName(object));
+      }
+    };
+    obj.getChangedObservable().addObserver(refresh);
+    obj.getPropertyChangeObservable().addObserver(refresh);
+  }
+
+  private static String displayName(Object o) {
+    if (o instanceof ClientServerObject) {
+      String name = ((ClientServerObject) o).getMenuPresentationName();
+      if (name != null && !name.isEmpty()) {
+        return name;
+      }
+    }
+    return o.getClass().getSimpleName().replaceAll("([a-z])([A-Z])", "$1 $2");
+  }
+
+  public Object getBean() {
+    return object;
+  }
+
+  /** The keys of the child nodes: the object's children. */
+  protected Collection<?> getChildrenKeys() {
+    return object.getChildren();
+  }
+
+  public boolean autoExpand() {
+    return false;
+  }
+
+  public SimulationView getSimulationView() {
+    return SimulationView.getDefault();
+  }
+
+  public ObjectChildren getChildrenNodes() {
+    return (ObjectChildren) getChildren();
+  }
+
+  protected void setPropertyWriteAllowed(String propertyName, boolean allowed) {
+    writeAllowed.put(propertyName, allowed);
+  }
+
+  /** Whether setPropertyWriteAllowed left the row writable. */
+  public boolean isPropertyWriteAllowed(String propertyName) {
+    return writeAllowed.getOrDefault(propertyName, true);
+  }
+
+  /** The node for a key, by the naming rule: star.mapping.Foo is shown by star.mapping.ui.FooNode. */
+  static Node createNode(Object key) {
+    if (!(key instanceof ClientServerObject)) {
+      AbstractNode leaf = new AbstractNode(Children.LEAF);
+      leaf.setDisplayName(key instanceof Localizable ? ((Localizable) key).getPresentationName() : String.valueOf(key));
+      return leaf;
+    }
+    try {
+      for (Class<?> c = key.getClass(); c != null; c = c.getSuperclass()) {
+        Class<?> nodeClass;
+        try {
+          nodeClass = Class.forName(c.getPackageName() + ".ui." + c.getSimpleName() + "Node");
+        } catch (ClassNotFoundException e) {
+          continue;
+        }
+        for (Constructor<?> ctor : nodeClass.getConstructors()) {
+          if (ctor.getParameterCount() == 1 && ctor.getParameterTypes()[0].isInstance(key)) {
+            return (Node) ctor.newInstance(key);
+          }
+        }
+      }
+      return new ClientServerObjectNode((ClientServerObject) key);
+    } catch (ReflectiveOperationException | IntrospectionException e) {
+      throw new IllegalStateException("Cannot show " + key, e);
+    }
+  }
+
+  /** The child nodes of a ClientServerObjectNode. */
+  public static class ObjectChildren extends Children.Keys<Object> {
+
+    private ClientServerObjectNode node;
+
+    @Override
+    protected void addNotify() {
+      refreshKeys();
+    }
+
+    void refreshKeys() {
+      Collection<?> keys = node.getChildrenKeys();
+      setKeys(keys == null ? java.util.List.of() : keys);
+    }
+
+    @Override
+    protected Node[] createNodes(Object key) {
+      return key == null ? new Node[0] : new Node[] {createNode(key)};
+    }
+
+    /** The child node that shows obj, or null. */
+    public Node getNode(ClientServerObject obj) {
+      refreshKeys();
+      for (Node n : getNodes(true)) {
+        if (n.getLookup().lookup(ClientServerObject.class) == obj) {
+          return n;
+        }
+      }
+      return null;
+    }
+  }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the host program's DynamicQuerySelectorInput: a chosen set of objects that is
+// applied to a group.
+package star.common;
+
+import java.util.Collection;
+import java.util.Vector;
+import star.base.neo.ClientServerObject;
+
+public class DynamicQuerySelectorInput {
+
+  private final Vector<ClientServerObject> selected;
+
+  /** The group's current contents. */
+  public DynamicQuerySelectorInput(ManagerWithFilterModel<?> group) {
+    this(group.getObjects());
+  }
+
+  public DynamicQuerySelectorInput(Collection<? extends ClientServerObject> selected) {
+    this.selected = new Vector<>(selected);
+  }
+
+  public Collection<ClientServerObject> getSelected() {
+    return selected;
+  }
+
+  /** Makes the group hold the chosen objects and notifies it. */
+  public void applyTo(ManagerWithFilterModel<?> group) {
+    group.removeObjectsSilently((Collection) new Vector<>(group.getObjects()));
+    for (ClientServerObject o : selected) {
+      group.addObjectSilently(o);
+    }
+    group.getChangedObservable().notifyObservers();
+  }
+
+  @Override
+  public String toString() {
+    return selected.toString();
+  }
+}

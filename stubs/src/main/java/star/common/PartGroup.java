@@ -1,0 +1,29 @@
+// Stand-in for the host program's PartGroup: references to parts that live elsewhere.
+package star.common;
+
+import java.util.Collection;
+import java.util.Vector;
+import star.base.neo.ClientServerObject;
+import star.base.neo.ClientServerObjectKey;
+import star.base.neo.NamedObject;
+
+public class PartGroup extends ManagerWithFilterModel<NamedObject> {
+
+  public PartGroup(ClientServerObjectKey key) {
+    super(key);
+  }
+
+  @Override
+  public Class<? extends ClientServerObject> getManagedType() {
+    return NamedObject.class;
+  }
+
+  /** Replaces the contents with the given parts and notifies. */
+  public void setObjects(Collection<? extends NamedObject> objects) {
+    removeObjectsSilently(new Vector<>(getObjects()));
+    for (NamedObject o : objects) {
+      addObjectSilently(o);
+    }
+    getChangedObservable().notifyObservers();
+  }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host program's ScalarPhysicalQuantityInput: a value entered for a quantity.
+package star.common;
+
+public class ScalarPhysicalQuantityInput {
+
+  private final double value;
+
+  public ScalarPhysicalQuantityInput(double value) {
+    this.value = value;
+  }
+
+  public double getValue() {
+    return value;
+  }
+
+  @Override
+  public String toString() {
+    return Double.toString(value);
+  }
+}
