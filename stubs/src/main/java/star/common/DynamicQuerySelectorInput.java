@@ -25,7 +25,7 @@ public class DynamicQuerySelectorInput {
 
   /** Makes the group hold the chosen objects and notifies it. */
   public void applyTo(ManagerWithFilterModel<?> group) {
-    group.removeObjectsSilently((Collection) new Vector<>(group.getObjects()));
+    group.removeMembers(new Vector<>(group.getObjects()));
     for (ClientServerObject o : selected) {
       group.addObjectSilently(o);
     }

@@ -20,7 +20,7 @@ public class PartGroup extends ManagerWithFilterModel<NamedObject> {
 
   /** Replaces the contents with the given parts and notifies. */
   public void setObjects(Collection<? extends NamedObject> objects) {
-    removeObjectsSilently(new Vector<>(getObjects()));
+    removeMembers(getObjects());
     for (NamedObject o : objects) {
       addObjectSilently(o);
     }

@@ -12,6 +12,7 @@ import star.base.neo.ObjectRegistry;
 public class Simulation extends ClientServerObject {
 
   private final List<String> output = new ArrayList<>();
+  private final StandInServer server;
   private final List<Consumer<String>> outputListeners = new ArrayList<>();
 
   public Simulation() {
@@ -20,15 +21,20 @@ public class Simulation extends ClientServerObject {
 
   public Simulation(ClientServerObjectKey key) {
     super(key);
+    server = new StandInServer(getObjectRegistry());
+    getObjectRegistry().setCommandHandler(server);
+  }
+
+  /** The stand-in server that answers this simulation's commands. */
+  public StandInServer getServer() {
+    return server;
   }
 
   /** The manager of the given class; one that the simulation lacks is created on first use. */
   public <T> T get(Class<T> cls) {
     Object found = has(cls);
     if (found == null) {
-      ClientServerObjectKey k = getObjectRegistry().newKey(cls.asSubclass(ClientServerObject.class), this);
-      setSilently(cls.getSimpleName(), k);
-      found = k.getObject();
+      found = server.createChild(cls.asSubclass(ClientServerObject.class), this, cls.getSimpleName());
     }
     return cls.cast(found);
   }

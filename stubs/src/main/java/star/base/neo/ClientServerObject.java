@@ -183,35 +183,43 @@ public class ClientServerObject implements NeoJournableArgument {
   }
 
   /**
-   * Copies src's stored properties, not its name: children under the same tags recursively, the
-   * members of a manager pairwise by position; references to outside objects as references.
+   * Copies src's stored properties, not its name nor its server-assigned Index: children under the
+   * same tags recursively, the members of a manager pairwise by position; references to outside
+   * objects, and a group's referenced members, as references.
    */
   public void copyProperties(ClientServerObject src) {
-    copyState(src.key, key);
+    copyState(src.key, key, src.key);
     getChangedObservable().notifyObservers();
   }
 
-  private static void copyState(ClientServerObjectKey from, ClientServerObjectKey to) {
+  private static void copyState(ClientServerObjectKey from, ClientServerObjectKey to, ClientServerObjectKey root) {
     for (Map.Entry<String, Object> e : from.properties.entrySet()) {
+      if (from == root && e.getKey().equals("Index")) {
+        continue;
+      }
       Object v = e.getValue();
       Object mine = to.properties.get(e.getKey());
-      if (v instanceof ClientServerObjectKey && owns(from, (ClientServerObjectKey) v)) {
+      if (v instanceof ClientServerObjectKey && owns(root, (ClientServerObjectKey) v)) {
         if (((ClientServerObjectKey) v).parent == from && mine instanceof ClientServerObjectKey) {
-          copyState((ClientServerObjectKey) v, (ClientServerObjectKey) mine);
+          copyState((ClientServerObjectKey) v, (ClientServerObjectKey) mine, root);
         }
       } else {
         to.properties.put(e.getKey(), stored(v));
       }
     }
     List<ClientServerObjectKey> fromMembers = from.members;
+    if (!fromMembers.isEmpty() && fromMembers.get(0).parent != from) {
+      to.members.clear();
+      to.members.addAll(fromMembers);
+    }
     for (int i = 0; i < Math.min(fromMembers.size(), to.members.size()); i++) {
       if (fromMembers.get(i).parent == from && fromMembers.get(i).type == to.members.get(i).type) {
-        copyState(fromMembers.get(i), to.members.get(i));
+        copyState(fromMembers.get(i), to.members.get(i), root);
       }
     }
   }
 
-  /** Whether k lies in the subtree of owner. */
+  /** Whether k lies in the subtree of owner (vectors of keys and other values do not). */
   private static boolean owns(ClientServerObjectKey owner, ClientServerObjectKey k) {
     for (ClientServerObjectKey p = k.parent; p != null; p = p.parent) {
       if (p == owner) {

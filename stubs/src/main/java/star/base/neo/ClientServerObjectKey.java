@@ -35,4 +35,49 @@ public class ClientServerObjectKey {
     }
     return object;
   }
+
+  public String getName() {
+    return name;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+
+  /** The class the server reports for the object. */
+  public String getServerClassName() {
+    return serverClassName;
+  }
+
+  public ClientServerObjectKey getParentKey() {
+    return parent;
+  }
+
+  /** Stores a server-side value: a plain value, a vector, a map or the key of a child or reference. */
+  public void put(String tag, Object value) {
+    properties.put(tag, value);
+  }
+
+  public Object get(String tag) {
+    return properties.get(tag);
+  }
+
+  public void addMember(ClientServerObjectKey member) {
+    members.add(member);
+  }
+
+  /** Builds the objects of this key and of every key it owns, parents first. */
+  public void instantiateSubtree() {
+    getObject();
+    for (Object v : properties.values().toArray()) {
+      if (v instanceof ClientServerObjectKey && ((ClientServerObjectKey) v).parent == this) {
+        ((ClientServerObjectKey) v).instantiateSubtree();
+      }
+    }
+    for (ClientServerObjectKey m : members.toArray(new ClientServerObjectKey[0])) {
+      if (m.parent == this) {
+        m.instantiateSubtree();
+      }
+    }
+  }
 }

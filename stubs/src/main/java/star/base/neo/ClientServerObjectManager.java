@@ -37,12 +37,20 @@ public abstract class ClientServerObjectManager<T extends ClientServerObject> ex
 
   public void removeObjects(Collection<? extends T> objects) {
     removeObjectsSilently(objects);
+  }
+
+  /**
+   * Removes the objects from the manager, and the ones it owns from the registry too. The manager's
+   * observers are told, so that its tree node follows.
+   */
+  public void removeObjectsSilently(Collection<? extends T> objects) {
+    removeMembers(objects);
     getChangedObservable().notifyObservers();
   }
 
-  /** Removes the objects from the manager, and the ones it owns from the registry too, without notifying. */
-  public void removeObjectsSilently(Collection<? extends T> objects) {
-    for (T obj : objects) {
+  /** Removes the objects without notifying. */
+  public void removeMembers(Collection<? extends ClientServerObject> objects) {
+    for (ClientServerObject obj : objects) {
       if (key.members.remove(obj.key) && obj.key.parent == key) {
         key.registry.remove(obj.key);
       }

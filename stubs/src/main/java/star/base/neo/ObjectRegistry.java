@@ -31,7 +31,12 @@ public class ObjectRegistry {
   /** As newKey, with the class name the server reports for it (hasObjectOfClass). */
   public ClientServerObjectKey newKey(Class<? extends ClientServerObject> type, String serverClassName,
       ClientServerObject parent) {
-    ClientServerObjectKey key = new ClientServerObjectKey(this, type, serverClassName, parent == null ? null : parent.key);
+    return newKey(type, serverClassName, parent == null ? null : parent.key);
+  }
+
+  public ClientServerObjectKey newKey(Class<? extends ClientServerObject> type, String serverClassName,
+      ClientServerObjectKey parent) {
+    ClientServerObjectKey key = new ClientServerObjectKey(this, type, serverClassName, parent);
     if (root == null) {
       root = key;
     }
