@@ -145,7 +145,7 @@ public class AlternateValueSpecification extends ClientServerObject
     {
       int nv = vals.size();
       for (int i=size; i<nv; i++){
-        vals.remove(nv-1-i);
+        vals.remove(size);
       }
       return true;
     }

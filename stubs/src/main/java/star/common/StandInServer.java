@@ -47,10 +47,143 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
       }
       ClientServerObject created = create(type, (ClientServerObjectManager<?>) receiver, args.getString("baseName"));
       reply.put(type.getSimpleName(), created.getKey());
+    } else if (command.equals("GetFieldsAvailableForMapping")) {
+      reply.put("AvailableFields", availableFields((DataMapper) receiver));
+    } else if (command.equals("MapData")) {
+      mapData((DataMapper) receiver);
+    } else if (command.equals("RegisterMappedFields")) {
+      registerMappedFields((DataMapper) args.getObject("DataMapper", registry));
+    } else if (command.equals("PreRegisterMappedFields")) {
+      for (DataMapper m : ((DataMapperManager) receiver).getMappers()) {
+        registerMappedFields(m);
+      }
+    } else if (command.equals("ClearMappedFields")) {
+      clearMappedFields((DataMapperManager) receiver);
+    } else if (command.equals("ExecuteAllOperations")) {
+      executeAll((DataMapper) receiver);
     } else {
       throw new NeoException("Unknown command " + command);
     }
     return reply;
+  }
+
+  // ---- commands that are not creation
+
+  /** The function names of the simulation's field functions, less the names this mapper maps to. */
+  private Vector<String> availableFields(DataMapper mapper) {
+    Vector<String> mapped = new Vector<>(mappedNames(mapper).keySet());
+    Vector<String> names = new Vector<>();
+    for (FieldFunction f : simulation().getFieldFunctionManager().getObjects()) {
+      if (!mapped.contains(f.getFunctionName())) {
+        names.add(f.getFunctionName());
+      }
+    }
+    return names;
+  }
+
+  /** The mapper's selected fields, scalar ones first. */
+  private static Vector<FieldFunction> fields(DataMapper mapper) {
+    Vector<FieldFunction> fields = new Vector<>(mapper.getScalarFieldFunctions());
+    fields.addAll(mapper.getVectorFieldFunctions());
+    return fields;
+  }
+
+  /** Mapped name -> its source field, over all target specifications of the mapper. */
+  private static java.util.Map<String, FieldFunction> mappedNames(DataMapper mapper) {
+    java.util.Map<String, FieldFunction> names = new java.util.LinkedHashMap<>();
+    for (MapperTargetSpecification spec : mapper.getTargetSpecificationManager().getObjects()) {
+      NeoProperty row = spec.getMappedNameMap();
+      for (FieldFunction f : fields(mapper)) {
+        if (row.getString(f.getFunctionName()) != null) {
+          names.put(row.getString(f.getFunctionName()), f);
+        }
+      }
+    }
+    return names;
+  }
+
+  private static String partNames(PartGroup group) {
+    Vector<String> names = new Vector<>();
+    for (star.base.neo.NamedObject p : group.getObjects()) {
+      names.add(p.getPresentationName());
+    }
+    return names.toString();
+  }
+
+  private void mapData(DataMapper mapper) {
+    Simulation sim = simulation();
+    if (mapper.getSourceObjects().isEmpty() || fields(mapper).isEmpty()) {
+      sim.println(mapper.getPresentationName() + ": nothing mapped: "
+          + (mapper.getSourceObjects().isEmpty() ? "no source parts" : "no fields selected"));
+      return;
+    }
+    int count = 0;
+    for (MapperTargetSpecification spec : mapper.getTargetSpecificationManager().getObjects()) {
+      PartGroup targets = (PartGroup) spec.getClientServerObject("Targets");
+      String where = spec.getPresentationName() + (targets == null ? "" : " " + partNames(targets));
+      NeoProperty row = spec.getMappedNameMap();
+      for (FieldFunction f : fields(mapper)) {
+        String name = row.getString(f.getFunctionName());
+        mappedValues.put(name, where);
+        count++;
+        if (mapper.getVerbosity()) {
+          sim.println(mapper.getPresentationName() + ": mapped " + f.getFunctionName() + " from "
+              + partNames(mapper.getSourceParts()) + " to " + name + " on " + where);
+        }
+      }
+    }
+    if (!mapper.getVerbosity()) {
+      sim.println(mapper.getPresentationName() + ": mapped " + count + " field(s) onto "
+          + mapper.getTargetSpecificationManager().getObjects().size() + " target specification(s)");
+    }
+    mapper.updateMapper(new NeoProperty());
+  }
+
+  /** Where each mapped field holds values, by mapped name. */
+  private final java.util.Map<String, String> mappedValues = new java.util.LinkedHashMap<>();
+
+  /** The targets a mapped field holds values on, or null when it holds none. */
+  public String getMappedValues(String mappedName) {
+    return mappedValues.get(mappedName);
+  }
+
+  private void registerMappedFields(DataMapper mapper) {
+    FieldFunctionManager functions = simulation().getFieldFunctionManager();
+    for (java.util.Map.Entry<String, FieldFunction> e : mappedNames(mapper).entrySet()) {
+      if (!functions.hasFunction(e.getKey())) {
+        functions.createFieldFunction(FieldFunction.class, e.getKey(), e.getValue().isVector());
+      }
+    }
+  }
+
+  private void clearMappedFields(DataMapperManager manager) {
+    for (DataMapper mapper : manager.getMappers()) {
+      for (String name : mappedNames(mapper).keySet()) {
+        if (mappedValues.remove(name) != null) {
+          simulation().println(mapper.getPresentationName() + ": cleared " + name);
+        }
+      }
+    }
+  }
+
+  private void executeAll(DataMapper mapper) {
+    mapData(mapper);
+    java.util.List<PostMapOperation> ops = new Vector<>(mapper.getPostMapOperationManager().getObjects());
+    ops.sort(java.util.Comparator.comparingInt(PostMapOperation::getIndex));
+    for (PostMapOperation op : ops) {
+      Vector<String> names = new Vector<>();
+      for (PostMapOperationOnFieldFunction entry : op.getPostMapOperationOnFieldFunctionManager().getObjects()) {
+        for (Object ff : entry.getObjectVector(entry instanceof PostMapOperationOnScalarField ? "ScalarFieldFunctions" : "VectorFieldFunctions")) {
+          names.add(((FieldFunction) ff).getFunctionName());
+        }
+      }
+      simulation().println(mapper.getPresentationName() + ": " + op.getIndex() + " " + op.getPresentationName() + " on "
+          + partNames((PartGroup) op.getClientServerObject("Targets")) + " fields " + names);
+    }
+  }
+
+  private Simulation simulation() {
+    return (Simulation) registry.getRoot();
   }
 
   /**
@@ -63,32 +196,103 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
     layout(key);
     manager.addObjectSilently(key.getObject());
     key.instantiateSubtree();
-    if (key.getObject() instanceof DataMapper) {
-      observe((DataMapper) key.getObject());
-    }
+    wire(key.getObject());
     manager.getChangedObservable().notifyObservers();
     return type.cast(key.getObject());
-  }
-
-  /** Calls the module back where the host would after a change of the mapper. */
-  private void observe(DataMapper mapper) {
-    mapper.getPropertyChangeObservable().addObserver(new NeoObserver() {
-      @Override
-      public void update(NeoSubject source, Object message) {
-        if ("SourceStencil".equals(message)) {
-          for (MapperTargetSpecification spec : mapper.getTargetSpecificationManager().getObjects()) {
-            spec.updateTarget(new NeoProperty());
-          }
-        }
-      }
-    });
   }
 
   /** Builds an object of the given class with its whole layout under tag of parent. */
   public <T extends ClientServerObject> T createChild(Class<T> type, ClientServerObject parent, String tag) {
     ClientServerObjectKey key = child(parent.getKey(), tag, type);
     key.instantiateSubtree();
+    wire(key.getObject());
     return type.cast(key.getObject());
+  }
+
+  /** Calls the module back where the host would after a change of a new object. */
+  private void wire(ClientServerObject o) {
+    if (o instanceof DataMapper) {
+      DataMapper mapper = (DataMapper) o;
+      observe(mapper, (source, message) -> {
+        if ("SourceStencil".equals(message)) {
+          for (MapperTargetSpecification spec : mapper.getTargetSpecificationManager().getObjects()) {
+            spec.updateTarget(new NeoProperty());
+          }
+        } else if ("".equals(message)) {
+          takeUserNames(mapper);
+        }
+        if ("".equals(message) || "ScalarFieldFunctions".equals(message) || "VectorFieldFunctions".equals(message)) {
+          updateNames(mapper);
+        }
+      }, true);
+      MapperTargetSpecificationManager specs = mapper.getTargetSpecificationManager();
+      observe(specs, (source, message) -> {
+        for (MapperTargetSpecification spec : specs.getObjects()) {
+          wire(spec);
+        }
+        updateNames(mapper);
+      }, false);
+      wire(mapper.getDefaultTargetSpecification());
+      updateNames(mapper);
+    } else if (o instanceof MapperTargetSpecification && wired.add(o)) {
+      MapperTargetSpecification spec = (MapperTargetSpecification) o;
+      observe(spec, (source, message) -> {
+        if ("PresentationName".equals(message) && spec.isConnected()) {
+          updateNames(spec.getDataMapper());
+        } else if (spec instanceof TableTargetSpecification && java.util.List.of("DataSetsKeys", "XColumn", "YColumn", "ZColumn").contains(message)) {
+          ((TableTargetSpecification) spec).TableTargetSpecificationChanged(new NeoProperty());
+        }
+      }, true);
+    } else if (o instanceof SolutionInterpolationModel) {
+      SolutionInterpolationModel model = (SolutionInterpolationModel) o;
+      observe(model.getConservationCorrectionOption(), (source, message) -> model.conservationCorrectionChanged(new NeoProperty()), false);
+    }
+  }
+
+  private final java.util.Set<ClientServerObject> wired = new java.util.HashSet<>();
+
+  private static void observe(ClientServerObject o, java.util.function.BiConsumer<NeoSubject, Object> callback, boolean properties) {
+    (properties ? o.getPropertyChangeObservable() : o.getChangedObservable()).addObserver(new NeoObserver() {
+      @Override
+      public void update(NeoSubject source, Object message) {
+        callback.accept(source, message);
+      }
+    });
+  }
+
+  /** The names the user set on the mapper become each target specification's own names. */
+  private static void takeUserNames(DataMapper mapper) {
+    NeoProperty user = mapper.getMappedFieldNames();
+    for (MapperTargetSpecification spec : mapper.getTargetSpecificationManager().getObjects()) {
+      if (user.getNeoProperty(spec.getPresentationName()) != null) {
+        spec.getKey().put("SourceToTargetNameMap", user.getNeoProperty(spec.getPresentationName()));
+      }
+    }
+  }
+
+  /**
+   * Rebuilds the mapped-name rows: for each target specification one row per selected field,
+   * function name -> "Mapped" + function name by default, or the name the user set.
+   */
+  private static void updateNames(DataMapper mapper) {
+    NeoProperty all = new NeoProperty();
+    NeoProperty allDefaults = new NeoProperty();
+    for (MapperTargetSpecification spec : mapper.getTargetSpecificationManager().getObjects()) {
+      NeoProperty user = spec.getMappedNameMap();
+      NeoProperty row = new NeoProperty();
+      NeoProperty defaults = new NeoProperty();
+      for (FieldFunction f : fields(mapper)) {
+        String name = f.getFunctionName();
+        defaults.put(name, "Mapped" + name);
+        row.put(name, user.getString(name) != null ? user.getString(name) : "Mapped" + name);
+      }
+      spec.getKey().put("SourceToTargetNameMap", row);
+      spec.getKey().put("SourceToTargetDefaultNameMap", defaults);
+      all.put(spec.getPresentationName(), row);
+      allDefaults.put(spec.getPresentationName(), defaults);
+    }
+    mapper.getKey().put("SourceToTargetNameMap", all);
+    mapper.getKey().put("SourceToTargetDefaultNameMap", allDefaults);
   }
 
   private ClientServerObjectKey child(ClientServerObjectKey parent, String tag, Class<? extends ClientServerObject> type) {
