@@ -767,11 +767,11 @@ public class DataMapper extends NamedObject implements SimulationProvider, Repre
    */
   @Override
   public Collection<Object> getChildren() {
-    // Only these two children are listed. Source parts and post map operations are not shown as
-    // children here.
+    // Source parts are not shown as children here.
     Vector<Object> objects = new Vector<Object>();
     objects.add(getTargetSpecificationManager());
     objects.add(getStarUpdate());
+    objects.add(getPostMapOperationManager());
     return objects;
   }
 

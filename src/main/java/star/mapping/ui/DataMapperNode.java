@@ -47,6 +47,7 @@ public class DataMapperNode extends NamedObjectNode {
 		// The null entries are menu separators.
 		actions.add(null);
 		actions.add(SystemAction.get(MapDataAction.class));
+		actions.add(SystemAction.get(ExecuteAllOperationsAction.class));
 		actions.add(null);
 		actions.add(SystemAction.get(CopyAction.class));
 		actions.add(SystemAction.get(PasteAction.class));

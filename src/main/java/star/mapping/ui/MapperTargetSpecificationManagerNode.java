@@ -173,7 +173,7 @@ public class MapperTargetSpecificationManagerNode extends ClientServerObjectMana
 
   /**
    * Parcel mappers offer only Volume, and boundary-samples mappers offer only Surface. Other
-   * mappers offer Surface and Volume, plus Beam for surface mappers. Table is never offered here.
+   * mappers offer Surface, Volume and Table, plus Beam for surface mappers.
    */
   @Override
   public NewType[] getNewTypes() {
@@ -185,6 +185,7 @@ public class MapperTargetSpecificationManagerNode extends ClientServerObjectMana
     } else {
       newTypes.add(new CreateSurfaceTargetSpecification());
       newTypes.add(new CreateVolumeTargetSpecification());
+      newTypes.add(new CreateTableTargetSpecification());
       if (this._manager.getDataMapper() instanceof SurfaceDataMapper)
         newTypes.add(new CreateBeamTargetSpecification());
     }

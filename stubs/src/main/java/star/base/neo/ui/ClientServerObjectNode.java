@@ -13,9 +13,11 @@ import org.openide.nodes.Children;
 import org.openide.nodes.Node;
 import star.base.neo.ClientServerObject;
 import star.base.neo.Localizable;
+import star.base.neo.NamedObject;
 import star.base.neo.NeoObserver;
 import star.base.neo.NeoSubject;
 import star.coremodule.StarBeanNode;
+import star.locale.annotation.StarBean;
 
 public class ClientServerObjectNode extends StarBeanNode {
 
@@ -42,14 +44,13 @@ public class ClientServerObjectNode extends StarBeanNode {
     obj.getPropertyChangeObservable().addObserver(refresh);
   }
 
-  private static String displayName(Object o) {
-    if (o instanceof ClientServerObject) {
-      String name = ((ClientServerObject) o).getMenuPresentationName();
-      if (name != null && !name.isEmpty()) {
-        return name;
-      }
+  /** A named object's name, else the display name of the class's @StarBean, else the name the server gave. */
+  private static String displayName(ClientServerObject o) {
+    StarBean bean = o.getClass().getAnnotation(StarBean.class);
+    if (!(o instanceof NamedObject) && bean != null) {
+      return bean.display();
     }
-    return o.getClass().getSimpleName().replaceAll("([a-z])([A-Z])", "$1 $2");
+    return o.getMenuPresentationName();
   }
 
   public Object getBean() {
@@ -83,7 +84,7 @@ public class ClientServerObjectNode extends StarBeanNode {
   }
 
   /** The node for a key, by the naming rule: star.mapping.Foo is shown by star.mapping.ui.FooNode. */
-  static Node createNode(Object key) {
+  public static Node createNode(Object key) {
     if (!(key instanceof ClientServerObject)) {
       AbstractNode leaf = new AbstractNode(Children.LEAF);
       leaf.setDisplayName(key instanceof Localizable ? ((Localizable) key).getPresentationName() : String.valueOf(key));

@@ -1,5 +1,5 @@
-// Stand-in for the host program's simulation view: the tree window's selection. Without a window
-// it only remembers the selection.
+// Stand-in for the host program's simulation view: the selection of the tree window. Without a
+// window it only keeps the selection.
 package star.base.neo.ui;
 
 import java.beans.PropertyVetoException;
@@ -10,40 +10,51 @@ public class SimulationView {
 
   private static final SimulationView DEFAULT = new SimulationView();
 
-  private ExplorerManager manager = new ExplorerManager();
+  private ExplorerManager manager;
+  private Node[] selected = new Node[0];
+  private java.util.function.Consumer<Node> expander = node -> { };
 
   public static SimulationView getDefault() {
     return DEFAULT;
   }
 
-  /** The explorer manager of the window's tree. */
-  public ExplorerManager getExplorerManager() {
-    return manager;
-  }
-
+  /** Shows the selection in the window's tree, and follows the user's selection there. */
   public void setExplorerManager(ExplorerManager manager) {
     this.manager = manager;
+    manager.addPropertyChangeListener(e -> {
+      if (ExplorerManager.PROP_SELECTED_NODES.equals(e.getPropertyName())) {
+        selected = manager.getSelectedNodes();
+      }
+    });
   }
 
   public Node[] getSelectedNodes() {
-    return manager.getSelectedNodes();
+    return selected;
   }
 
   public void selectNode(Node node) {
     if (node == null) {
       return;
     }
-    try {
-      manager.setSelectedNodes(new Node[] {node});
-    } catch (PropertyVetoException | IllegalArgumentException e) {
-      // a node outside the shown tree cannot be selected there
-      manager = new ExplorerManager();
-      manager.setRootContext(node);
-      selectNode(node);
+    selected = new Node[] {node};
+    if (manager != null) {
+      try {
+        manager.setSelectedNodes(selected);
+      } catch (PropertyVetoException | IllegalArgumentException e) {
+        // the node is not shown in the window's tree
+      }
     }
   }
 
   public void selectAndExpandNode(Node node) {
     selectNode(node);
+    if (node != null) {
+      expander.accept(node);
+    }
+  }
+
+  /** How the window's tree expands a node. */
+  public void setExpander(java.util.function.Consumer<Node> expander) {
+    this.expander = expander;
   }
 }

@@ -1,0 +1,179 @@
+package star.mapping.ui;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.datatransfer.Transferable;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+import java.util.stream.Collectors;
+import org.junit.jupiter.api.Test;
+import org.openide.actions.DeleteAction;
+import org.openide.nodes.Node;
+import org.openide.util.actions.SystemAction;
+import org.openide.util.datatransfer.NewType;
+import org.openide.util.datatransfer.PasteType;
+import star.base.neo.ui.ClientServerObjectNode;
+import star.base.neo.ui.SimulationView;
+import star.common.Simulation;
+import star.coremodule.Example;
+import star.mapping.*;
+
+/** Drives the module's node classes as the tree does. */
+class TreeTest {
+
+  final Simulation sim = Example.buildSimulation();
+  final DataMapperManager manager = sim.get(DataMapperManager.class);
+  final DataMapperManagerNode managerNode = (DataMapperManagerNode) ClientServerObjectNode.createNode(manager);
+
+  private static List<String> names(NewType[] types) {
+    return Arrays.stream(types).map(NewType::getName).collect(Collectors.toList());
+  }
+
+  private static List<Class<?>> classes(Node node) {
+    return Arrays.stream(node.getChildren().getNodes(true)).map(Object::getClass).collect(Collectors.toList());
+  }
+
+  private static void create(Node node, String name) throws Exception {
+    Arrays.stream(node.getNewTypes()).filter(t -> t.getName().equals(name)).findFirst().get().create();
+  }
+
+  private static void paste(Node copied, Node into) throws Exception {
+    Transferable t = copied.clipboardCopy();
+    PasteType[] types = into.getPasteTypes(t);
+    assertEquals(List.of("Copy here"), Arrays.stream(types).map(PasteType::getName).collect(Collectors.toList()));
+    types[0].paste();
+  }
+
+  private Node child(Node node, Object obj) {
+    return ((ClientServerObjectNode) node).getChildrenNodes().getNode((star.base.neo.ClientServerObject) obj);
+  }
+
+  @Test
+  void newDataMapperOfEachOfferedType() throws Exception {
+    List<String> offered = names(managerNode.getNewTypes());
+    assertEquals(List.of("Surface Data Mapper", "Volume Data Mapper", "Beam Data Mapper", "Tabular Data Mapper",
+        "Parcel Data Mapper", "Boundary Samples Data Mapper"), offered);
+    for (String name : offered) {
+      create(managerNode, name);
+    }
+    assertEquals(List.of(SurfaceDataMapperNode.class, VolumeDataMapperNode.class, BeamDataMapperNode.class,
+        TabularDataMapperNode.class, ParcelDataMapperNode.class, BoundarySamplesDataMapperNode.class), classes(managerNode));
+    assertEquals(4, names(((ClientServerObjectNode) ClientServerObjectNode.createNode(new Simulation().get(DataMapperManager.class)))
+        .getNewTypes()).size());
+  }
+
+  @Test
+  void mapperActionsRunOnTheSelectedNode() throws Exception {
+    SurfaceDataMapper mapper = manager.createSurfaceMapper("Mapper");
+    Node mapperNode = child(managerNode, mapper);
+    List<SystemAction> actions = Arrays.asList(((ClientServerObjectNode) mapperNode).getActions());
+    assertEquals(actions.indexOf(SystemAction.get(MapDataAction.class)) + 1, actions.indexOf(SystemAction.get(ExecuteAllOperationsAction.class)));
+
+    SimulationView.getDefault().selectNode(mapperNode);
+    SystemAction.get(MapDataAction.class).performAction();
+    assertEquals("Mapper: nothing mapped: no source parts", sim.getOutput().get(sim.getOutput().size() - 1));
+    SystemAction.get(ExecuteAllOperationsAction.class).performAction();
+    assertTrue(sim.getObjectRegistry().getJournal().get(sim.getObjectRegistry().getJournal().size() - 1).endsWith("ExecuteAllOperations();"));
+    SimulationView.getDefault().selectNode(managerNode);
+    SystemAction.get(PreRegisterMappedFields.class).performAction();
+    SystemAction.get(ClearMappedFieldsAction.class).performAction();
+    List<String> journal = sim.getObjectRegistry().getJournal();
+    assertEquals(List.of("simulation.get(DataMapperManager.class).preRegisterMappedFields();",
+        "simulation.get(DataMapperManager.class).clearMappedFields();"), journal.subList(journal.size() - 2, journal.size()));
+  }
+
+  @Test
+  void copyPasteDeleteAndRenameMappersTargetsAndOperations() throws Exception {
+    SurfaceDataMapper mapper = manager.createSurfaceMapper("Mapper");
+    mapper.setVerbosity(true);
+    Node mapperNode = child(managerNode, mapper);
+    paste(mapperNode, managerNode);
+    DataMapper copy = manager.getMappers().stream().filter(m -> m != mapper).findFirst().get();
+    assertEquals("Copy of Mapper", copy.getPresentationName());
+    assertTrue(copy.getVerbosity());
+
+    Node specsNode = child(mapperNode, mapper.getTargetSpecificationManager());
+    Node defaultNode = child(specsNode, mapper.getDefaultTargetSpecification());
+    assertFalse(defaultNode.canDestroy());
+    assertFalse(Arrays.asList(defaultNode.getActions(false)).contains(SystemAction.get(DeleteAction.class)));
+    paste(defaultNode, specsNode);
+    MapperTargetSpecification specCopy = mapper.getTargetSpecificationManager().getObjects().stream()
+        .filter(s -> !s.isADefaultTargetSpecification()).findFirst().get();
+    assertInstanceOf(SurfaceTargetSpecification.class, specCopy);
+    child(specsNode, specCopy).destroy();
+    assertEquals(1, mapper.getTargetSpecificationManager().getObjects().size());
+
+    Node opsNode = child(mapperNode, mapper.getPostMapOperationManager());
+    RampingOperation ramp = mapper.getPostMapOperationManager().createRampingOperation("Ramping");
+    paste(child(opsNode, ramp), opsNode);
+    assertEquals(List.of("Ramping", "Copy of Ramping"), mapper.getPostMapOperationManager().getObjects().stream()
+        .map(PostMapOperation::getPresentationName).collect(Collectors.toList()));
+    child(opsNode, ramp).destroy();
+    assertEquals(1, mapper.getPostMapOperationManager().getObjects().size());
+
+    mapperNode.setName("Renamed");
+    assertEquals("Renamed", mapper.getPresentationName());
+    child(managerNode, copy).destroy();
+    assertEquals(List.of(mapper), new Vector<>(manager.getMappers()));
+  }
+
+  @Test
+  void newTargetsOperationsAndFieldEntriesAsEachMapperOffersThem() throws Exception {
+    SurfaceDataMapper surface = manager.createSurfaceMapper("Surface");
+    Node specsNode = child(child(managerNode, surface), surface.getTargetSpecificationManager());
+    assertEquals(List.of("Surface", "Volume", "Table", "Beam"), names(specsNode.getNewTypes()));
+    for (String name : names(specsNode.getNewTypes())) {
+      create(specsNode, name);
+    }
+    assertEquals(List.of(SurfaceTargetSpecificationNode.class, SurfaceTargetSpecificationNode.class,
+        VolumeTargetSpecificationNode.class, TableTargetSpecificationNode.class, BeamTargetSpecificationNode.class), classes(specsNode));
+    for (Class<? extends DataMapper> type : List.of(ParcelDataMapper.class, BoundarySamplesDataMapper.class)) {
+      DataMapper m = manager.createMapper(type, "M");
+      Node node = child(child(managerNode, m), m.getTargetSpecificationManager());
+      create(node, names(node.getNewTypes()).get(0));
+      assertEquals(1, names(node.getNewTypes()).size());
+      assertEquals(m.getDefaultTargetSpecification().getClass(), m.getTargetSpecificationManager().getObjects().toArray()[1].getClass());
+    }
+
+    Node opsNode = child(child(managerNode, surface), surface.getPostMapOperationManager());
+    assertEquals(List.of("Clipping", "Ramping", "Rotation Correction", "Area Integration"), names(opsNode.getNewTypes()));
+    for (String name : names(opsNode.getNewTypes())) {
+      create(opsNode, name);
+    }
+    assertEquals(List.of(ClippingOperationNode.class, RampingOperationNode.class, RotationCorrectionOperationNode.class,
+        PostMapOperationNode.class), classes(opsNode));
+    Node clipNode = opsNode.getChildren().getNodes(true)[0];
+    Node fieldsNode = child(clipNode, ((ClippingOperation) clipNode.getLookup().lookup(ClippingOperation.class))
+        .getPostMapOperationOnFieldFunctionManager());
+    assertEquals(List.of("Scalar", "Vector", "Vector Magnitude"), names(fieldsNode.getNewTypes()));
+    create(fieldsNode, "Scalar");
+    assertEquals(List.of(PostMapOperationOnScalarFieldNode.class), classes(fieldsNode));
+    Node rotationFields = opsNode.getChildren().getNodes(true)[2].getChildren().getNodes(true)[0];
+    assertEquals(List.of("Vector"), names(rotationFields.getNewTypes()));
+  }
+
+  @Test
+  void childrenFollowTheModulesChildLists() {
+    SurfaceDataMapper mapper = manager.createSurfaceMapper("Mapper");
+    Node mapperNode = child(managerNode, mapper);
+    assertEquals(List.of(MapperTargetSpecificationManagerNode.class, ClientServerObjectNode.class, PostMapOperationManagerNode.class),
+        classes(mapperNode));
+    SurfaceTargetSpecification spec = (SurfaceTargetSpecification) mapper.getDefaultTargetSpecification();
+    Node specNode = child(child(mapperNode, mapper.getTargetSpecificationManager()), spec);
+    assertEquals(4, classes(specNode).size());
+    ((MappingConstraint) spec.getMappingConstraintManager().getObjects().toArray()[0]).setEnabled(true);
+    spec.setTransformType(MapperTransform.SIMPLETRANSFORM);
+    assertEquals(List.of(MappingConstraintNode.class, MappingConstraintNode.class, MappingConstraintNode.class,
+        MappingConstraintNode.class, AlternateValueSpecificationWithEstimateNode.class, ClientServerObjectNode.class), classes(specNode));
+
+    RampingOperation ramp = mapper.getPostMapOperationManager().createRampingOperation("Ramping");
+    Node rampNode = child(child(mapperNode, mapper.getPostMapOperationManager()), ramp);
+    assertEquals(RampOperationIterationModeNode.class, classes(rampNode).get(classes(rampNode).size() - 1));
+    ClippingOperation clip = mapper.getPostMapOperationManager().createClippingOperation("Clipping");
+    PostMapOperationOnVectorField field = clip.getPostMapOperationOnFieldFunctionManager().createPostMapOperationOnVectorField("Vector");
+    Node fieldNode = child(child(child(child(mapperNode, mapper.getPostMapOperationManager()), clip),
+        clip.getPostMapOperationOnFieldFunctionManager()), field);
+    assertEquals(List.of(MinMaxVectorBoundsNode.class), classes(fieldNode));
+  }
+}
