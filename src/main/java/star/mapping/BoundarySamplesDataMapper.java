@@ -80,7 +80,7 @@ public class BoundarySamplesDataMapper extends DataMapper
   }
 
   @Override
-  @StarBeanProperty(expert = true, display = "Representation", hint = "Finite Volume representation")
+  @StarBeanProperty(expert = true, display = "Representation", hint = "Finite Volume representation", editor = VolumeMeshRepresentationEditor.class)
   public Representation getRepresentation() 
   { 
     return (Representation) getClientServerObject("Representation");

@@ -130,7 +130,7 @@ public class ParcelDataMapper extends DataMapper {
         super.setMappedFieldNames(newValue);
     }
 
-    @StarBeanProperty(expert = true, display = "Representation", hint = "Finite Volume representation")
+    @StarBeanProperty(expert = true, display = "Representation", hint = "Finite Volume representation", editor = VolumeMeshRepresentationEditor.class)
     public Representation getRepresentation() {
         return (Representation) getClientServerObject("Representation");
     }

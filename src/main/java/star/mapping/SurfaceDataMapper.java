@@ -108,7 +108,8 @@ public class SurfaceDataMapper extends DataMapper
   @StarBeanProperty(
           expert = true,
           display = "Representation",
-          hint = "Finite Volume representation")
+          hint = "Finite Volume representation",
+          editor = VolumeMeshRepresentationEditor.class)
   public Representation getRepresentation()
   {
     return (Representation)getClientServerObject("Representation");

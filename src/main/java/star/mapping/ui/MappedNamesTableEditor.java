@@ -270,6 +270,7 @@ public class MappedNamesTableEditor extends BaseInputEditor {
 
           if (actionName.equalsIgnoreCase("cancel")) {
             dialogDesc.setClosingOptions(null);
+            return;
           }
           // Restores the mapper's default names into the tables and keeps the dialog open. The
           // value changes only on Apply.

@@ -40,7 +40,7 @@ public class SolutionInterpolationModelNode extends ModelNode
 
     private void setPropertyWritePermissions()
     {
-        setPropertyWriteAllowed("ConservationCorrectionOption", _model.getConservationApplicable());
+        setPropertyWriteAllowed("ConservationCorrectionOptionInput", _model.getConservationApplicable());
         setPropertyWriteAllowed("LegacyMatchingCellMethod", _model.isLegacyOptionEditable());
     }
 }

@@ -9,14 +9,21 @@ import star.base.neo.ClientServerObject;
 public class DynamicQuerySelectorInput {
 
   private final Vector<ClientServerObject> selected;
+  private ManagerWithFilterModel<?> group;
 
   /** The group's current contents. */
   public DynamicQuerySelectorInput(ManagerWithFilterModel<?> group) {
     this(group.getObjects());
+    this.group = group;
   }
 
   public DynamicQuerySelectorInput(Collection<? extends ClientServerObject> selected) {
     this.selected = new Vector<>(selected);
+  }
+
+  /** The group the input was made from, or null. */
+  public ManagerWithFilterModel<?> getGroup() {
+    return group;
   }
 
   public Collection<ClientServerObject> getSelected() {

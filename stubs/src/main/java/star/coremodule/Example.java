@@ -104,10 +104,8 @@ public class Example {
       tree.manager.setRootContext(rootNode(sim));
       SimulationView.getDefault().setExplorerManager(tree.manager);
       SimulationView.getDefault().setExpander(tree.view::expandNode);
-      JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, tree, new PropertySheetView());
-      split.setDividerLocation(380);
       JFrame frame = new JFrame("Data Mapper Example");
-      frame.getContentPane().add(split, BorderLayout.CENTER);
+      frame.getContentPane().add(tree, BorderLayout.CENTER);
       frame.getContentPane().add(new JScrollPane(log), BorderLayout.SOUTH);
       frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
       frame.setSize(new Dimension(1000, 700));
@@ -115,7 +113,7 @@ public class Example {
     });
   }
 
-  /** The tree view, with the copy, cut, paste and delete actions of its explorer manager. */
+  /** The tree and the property sheet, with the copy, cut, paste and delete actions of their explorer manager. */
   private static class TreePanel extends JPanel implements ExplorerManager.Provider, Lookup.Provider {
 
     final ExplorerManager manager = new ExplorerManager();
@@ -131,7 +129,9 @@ public class Example {
       map.put("delete", ExplorerUtils.actionDelete(manager, true));
       lookup = ExplorerUtils.createLookup(manager, map);
       view.setRootVisible(true);
-      add(view, BorderLayout.CENTER);
+      JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, view, new PropertySheetView());
+      split.setDividerLocation(380);
+      add(split, BorderLayout.CENTER);
     }
 
     @Override

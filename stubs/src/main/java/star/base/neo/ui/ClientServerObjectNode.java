@@ -6,8 +6,6 @@ package star.base.neo.ui;
 import java.beans.IntrospectionException;
 import java.lang.reflect.Constructor;
 import java.util.Collection;
-import java.util.HashMap;
-import java.util.Map;
 import org.openide.nodes.AbstractNode;
 import org.openide.nodes.Children;
 import org.openide.nodes.Node;
@@ -22,7 +20,6 @@ import star.locale.annotation.StarBean;
 public class ClientServerObjectNode extends StarBeanNode {
 
   private final ClientServerObject object;
-  private final Map<String, Boolean> writeAllowed = new HashMap<>();
 
   public ClientServerObjectNode(ClientServerObject obj) throws IntrospectionException {
     this(obj, obj);
@@ -38,6 +35,7 @@ public class ClientServerObjectNode extends StarBeanNode {
       public void update(NeoSubject source, Object message) {
         ((ObjectChildren) getChildren()).refreshKeys();
         setDisplayName(displayName(object));
+        firePropertyChange(null, null, null);
       }
     };
     obj.getChangedObservable().addObserver(refresh);
@@ -72,15 +70,6 @@ public class ClientServerObjectNode extends StarBeanNode {
 
   public ObjectChildren getChildrenNodes() {
     return (ObjectChildren) getChildren();
-  }
-
-  protected void setPropertyWriteAllowed(String propertyName, boolean allowed) {
-    writeAllowed.put(propertyName, allowed);
-  }
-
-  /** Whether setPropertyWriteAllowed left the row writable. */
-  public boolean isPropertyWriteAllowed(String propertyName) {
-    return writeAllowed.getOrDefault(propertyName, true);
   }
 
   /** The node for a key, by the naming rule: star.mapping.Foo is shown by star.mapping.ui.FooNode. */
