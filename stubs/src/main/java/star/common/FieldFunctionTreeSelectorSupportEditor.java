@@ -1,24 +1,6 @@
-// Stand-in for the host program's FieldFunctionTreeSelectorSupportEditor: the field function selector, here a checklist of the field functions its source provider offers.
+// Stand-in for the host program's FieldFunctionTreeSelectorSupportEditor: the field function
+// selector, here the checklist of a group input's sources that GroupSupportEditor shows.
 package star.common;
 
-import java.util.Collection;
-import java.util.List;
-import star.coremodule.beaninfo.ValueEditors;
-
-public class FieldFunctionTreeSelectorSupportEditor extends ValueEditors.Checklist {
-
-  @Override
-  protected Collection<?> candidates() {
-    return ((GroupInput<?>) getValue()).getSources();
-  }
-
-  @Override
-  protected Collection<?> chosen() {
-    return ((GroupInput<?>) getValue()).getObjects();
-  }
-
-  @Override
-  protected Object make(List<Object> chosen) {
-    return ((GroupInput) getValue()).createNewInput(chosen);
-  }
+public class FieldFunctionTreeSelectorSupportEditor extends GroupSupportEditor {
 }

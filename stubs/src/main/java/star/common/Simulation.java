@@ -13,6 +13,7 @@ public class Simulation extends ClientServerObject {
 
   private final List<String> output = new ArrayList<>();
   private final StandInServer server;
+  private final java.util.Vector<Object> managers = new java.util.Vector<>();
   private final List<Consumer<String>> outputListeners = new ArrayList<>();
 
   public Simulation() {
@@ -35,8 +36,15 @@ public class Simulation extends ClientServerObject {
     Object found = has(cls);
     if (found == null) {
       found = server.createChild(cls.asSubclass(ClientServerObject.class), this, cls.getSimpleName());
+      managers.add(found);
     }
     return cls.cast(found);
+  }
+
+  /** The managers the simulation holds. */
+  @Override
+  public java.util.Collection<Object> getChildren() {
+    return new java.util.Vector<>(managers);
   }
 
   /** The manager of the given class, or null. */
