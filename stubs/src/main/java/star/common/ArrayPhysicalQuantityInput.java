@@ -22,9 +22,4 @@ public class ArrayPhysicalQuantityInput {
   public DoubleVector getValues() {
     return values;
   }
-
-  @Override
-  public String toString() {
-    return values.toString();
-  }
 }

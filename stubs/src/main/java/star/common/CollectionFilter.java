@@ -3,9 +3,6 @@ package star.common;
 
 public class CollectionFilter<T> {
 
-  private final Class[] acceptedClasses;
-
   public CollectionFilter(Class[] acceptedClasses) {
-    this.acceptedClasses = acceptedClasses;
   }
 }

@@ -38,9 +38,4 @@ public class DynamicQuerySelectorInput {
     }
     group.getChangedObservable().notifyObservers();
   }
-
-  @Override
-  public String toString() {
-    return selected.toString();
-  }
 }

@@ -10,9 +10,9 @@ public class Representation extends NamedObject {
     super(key);
   }
 
-  /** Whether this representation is, or is built on, other. */
+  /** Whether this representation uses other: here, whether it is other. */
   public boolean usesRep(Representation other) {
-    return other == this || (other != null && getClientServerObject("BaseRepresentation") == other);
+    return other == this;
   }
 
   public String getRepresentationType() {

@@ -12,9 +12,4 @@ public class ScalarPhysicalQuantityInput {
   public double getValue() {
     return value;
   }
-
-  @Override
-  public String toString() {
-    return Double.toString(value);
-  }
 }

@@ -7,23 +7,19 @@ import star.base.neo.NeoSubject;
 
 public abstract class SourceProvider {
 
-  /** Told when the sources change; the selector that shows them listens to sourcesChanged. */
+  /**
+   * Told when the sources change. The stand-in's selectors read the sources each time they open,
+   * so there is nothing to refresh.
+   */
   protected NeoObserver _sourcesChangedObserver = new NeoObserver() {
     @Override
     public void update(NeoSubject source, Object message) {
-      sourcesChanged.notifyObservers();
     }
   };
-
-  private final NeoSubject sourcesChanged = new NeoSubject();
 
   public abstract Collection getAllSources();
 
   public abstract void startObservingManagers();
 
   public abstract void stopObservingManagers();
-
-  public NeoSubject getSourcesChanged() {
-    return sourcesChanged;
-  }
 }

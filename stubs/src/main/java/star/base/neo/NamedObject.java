@@ -15,9 +15,4 @@ public class NamedObject extends ClientServerObject {
     key.name = name;
     firePropertyChange("PresentationName");
   }
-
-  @Override
-  public String toString() {
-    return key.name;
-  }
 }

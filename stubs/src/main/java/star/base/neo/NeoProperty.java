@@ -53,16 +53,6 @@ public class NeoProperty {
   }
 
   @Override
-  public boolean equals(Object o) {
-    return o instanceof NeoProperty && ((NeoProperty) o).values.equals(values);
-  }
-
-  @Override
-  public int hashCode() {
-    return values.hashCode();
-  }
-
-  @Override
   public String toString() {
     StringJoiner j = new StringJoiner(",", "{", "}");
     for (Map.Entry<String, Object> e : values.entrySet()) {

@@ -31,9 +31,4 @@ public class ObjectSelectorInput {
   public Collection<NamedObject> getSelectedInstances() {
     return selected;
   }
-
-  @Override
-  public String toString() {
-    return selected.toString();
-  }
 }
