@@ -32,10 +32,6 @@ public class DynamicQuerySelectorInput {
 
   /** Makes the group hold the chosen objects and notifies it. */
   public void applyTo(ManagerWithFilterModel<?> group) {
-    group.removeMembers(new Vector<>(group.getObjects()));
-    for (ClientServerObject o : selected) {
-      group.addObjectSilently(o);
-    }
-    group.getChangedObservable().notifyObservers();
+    group.replaceObjects(selected);
   }
 }

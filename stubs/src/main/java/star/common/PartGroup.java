@@ -2,7 +2,6 @@
 package star.common;
 
 import java.util.Collection;
-import java.util.Vector;
 import star.base.neo.ClientServerObject;
 import star.base.neo.ClientServerObjectKey;
 import star.base.neo.NamedObject;
@@ -20,10 +19,6 @@ public class PartGroup extends ManagerWithFilterModel<NamedObject> {
 
   /** Replaces the contents with the given parts and notifies. */
   public void setObjects(Collection<? extends NamedObject> objects) {
-    removeMembers(getObjects());
-    for (NamedObject o : objects) {
-      addObjectSilently(o);
-    }
-    getChangedObservable().notifyObservers();
+    replaceObjects(objects);
   }
 }

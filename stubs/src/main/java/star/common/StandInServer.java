@@ -91,9 +91,10 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
   /** Mapped name -> its source field, over all target specifications of the mapper. */
   private static java.util.Map<String, FieldFunction> mappedNames(DataMapper mapper) {
     java.util.Map<String, FieldFunction> names = new java.util.LinkedHashMap<>();
+    Vector<FieldFunction> fields = fields(mapper);
     for (MapperTargetSpecification spec : mapper.getTargetSpecificationManager().getObjects()) {
       NeoProperty row = spec.getMappedNameMap();
-      for (FieldFunction f : fields(mapper)) {
+      for (FieldFunction f : fields) {
         if (row.getString(f.getFunctionName()) != null) {
           names.put(row.getString(f.getFunctionName()), f);
         }
@@ -112,7 +113,8 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
 
   private void mapData(DataMapper mapper) {
     Simulation sim = simulation();
-    if (mapper.getSourceObjects().isEmpty() || fields(mapper).isEmpty()) {
+    Vector<FieldFunction> fields = fields(mapper);
+    if (mapper.getSourceObjects().isEmpty() || fields.isEmpty()) {
       sim.println(mapper.getPresentationName() + ": nothing mapped: "
           + (mapper.getSourceObjects().isEmpty() ? "no source parts" : "no fields selected"));
       return;
@@ -122,7 +124,7 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
       PartGroup targets = (PartGroup) spec.getClientServerObject("Targets");
       String where = spec.getPresentationName() + (targets == null ? "" : " " + partNames(targets));
       NeoProperty row = spec.getMappedNameMap();
-      for (FieldFunction f : fields(mapper)) {
+      for (FieldFunction f : fields) {
         String name = row.getString(f.getFunctionName());
         mappedValues.put(name, where);
         count++;
@@ -277,11 +279,12 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
   private static void updateNames(DataMapper mapper) {
     NeoProperty all = new NeoProperty();
     NeoProperty allDefaults = new NeoProperty();
+    Vector<FieldFunction> fields = fields(mapper);
     for (MapperTargetSpecification spec : mapper.getTargetSpecificationManager().getObjects()) {
       NeoProperty user = spec.getMappedNameMap();
       NeoProperty row = new NeoProperty();
       NeoProperty defaults = new NeoProperty();
-      for (FieldFunction f : fields(mapper)) {
+      for (FieldFunction f : fields) {
         String name = f.getFunctionName();
         defaults.put(name, "Mapped" + name);
         row.put(name, user.getString(name) != null ? user.getString(name) : "Mapped" + name);
@@ -315,12 +318,6 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
     return new DoubleVector(values);
   }
 
-  private static void quantity(ClientServerObjectKey parent, ObjectRegistry registry, String tag, double value) {
-    ClientServerObjectKey q = registry.newKey(ScalarPhysicalQuantity.class, ScalarPhysicalQuantity.class.getName(), parent);
-    q.put("Value", value);
-    parent.put(tag, q);
-  }
-
   /** Every child and start value the module reads of an object of the key's class. */
   private void layout(ClientServerObjectKey k) {
     Class<?> t = classOf(k);
@@ -342,9 +339,7 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
         k.put(c + "ComponentClippingArray", vector(0, 1));
       }
     } else if (t == RampOperationTimeMode.class) {
-      ClientServerObjectKey array = registry.newKey(ArrayPhysicalQuantity.class, ArrayPhysicalQuantity.class.getName(), k);
-      array.put("Value", vector(0, 1));
-      k.put("TimeRampingArray", array);
+      child(k, "TimeRampingArray", ArrayPhysicalQuantity.class).put("Value", vector(0, 1));
     } else if (t == RampOperationIterationMode.class) {
       k.put("IterationRampingArray", new IntVector(new int[] {0, 100}));
     } else if (MappingConstraint.class.isAssignableFrom(t)) {
@@ -352,7 +347,7 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
       if (t == ProximityConstraint.class) {
         k.put("IsAbsolute", false);
         k.put("ProximityTolerance", 0.1);
-        quantity(k, registry, "AbsoluteTolerance", 0.0);
+        child(k, "AbsoluteTolerance", ScalarPhysicalQuantity.class).put("Value", 0.0);
       } else if (t == NormalDirectionConstraint.class) {
         k.put("NormalcyTolerance", 45.0);
       } else if (t == BoundingBoxConstraint.class) {
@@ -365,7 +360,7 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
       k.put("Translation", vector(0, 0, 0));
       k.put("Scale", vector(1, 1, 1));
     } else if (t == HelicalProjectionTransform.class) {
-      quantity(k, registry, "HelixPitch", 1.0);
+      child(k, "HelixPitch", ScalarPhysicalQuantity.class).put("Value", 1.0);
       k.put("Axis", vector(0, 0, 1));
       k.put("Origin", vector(0, 0, 0));
     } else if (AlternateValueSpecification.class.isAssignableFrom(t)) {
@@ -374,7 +369,7 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
       if (t == AlternateValueSpecificationWithEstimate.class) {
         child(k, "EstimateAlternateValues", EstimateAlternateValuesOption.class);
         child(k, "MaxPatchFaceCount", MaxPatchFaceCount.class).put("FaceCount", 10);
-        quantity(child(k, "MaxPatchArea", MaxPatchArea.class), registry, "PatchArea", 0.0);
+        child(child(k, "MaxPatchArea", MaxPatchArea.class), "PatchArea", ScalarPhysicalQuantity.class).put("Value", 0.0);
       }
     } else if (t == HTCExportOptions.class) {
       k.put("UseLocalRefTemp", true);
@@ -382,8 +377,8 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
       k.put("SolveRadiation", false);
       k.put("UseYPlus", false);
       k.put("AltTRef", 300.0);
-      quantity(k, registry, "BulkTemperature", 300.0);
-      quantity(k, registry, "YPlus", 30.0);
+      child(k, "BulkTemperature", ScalarPhysicalQuantity.class).put("Value", 300.0);
+      child(k, "YPlus", ScalarPhysicalQuantity.class).put("Value", 30.0);
     } else if (t == ComputeNodalForcesOption.class) {
       k.put("IsEnabled", false);
     } else if (t == DataMapperManager.class) {

@@ -48,6 +48,15 @@ public abstract class ClientServerObjectManager<T extends ClientServerObject> ex
     getChangedObservable().notifyObservers();
   }
 
+  /** Makes the manager hold just the given objects, held elsewhere, and notifies. */
+  public void replaceObjects(Collection<? extends ClientServerObject> objects) {
+    removeMembers(getObjects());
+    for (ClientServerObject o : objects) {
+      addObjectSilently(o);
+    }
+    getChangedObservable().notifyObservers();
+  }
+
   /** Removes the objects without notifying. */
   public void removeMembers(Collection<? extends ClientServerObject> objects) {
     for (ClientServerObject obj : objects) {

@@ -81,41 +81,34 @@ public class ValueEditors {
         }
       };
     } else if (type == DynamicQuerySelectorInput.class) {
-      return new Checklist() {
-        @Override
-        protected Collection<?> candidates() {
-          return ValueEditors.candidates(((DynamicQuerySelectorInput) getValue()).getGroup(), getSimulation());
-        }
-
-        @Override
-        protected Collection<?> chosen() {
-          return ((DynamicQuerySelectorInput) getValue()).getSelected();
-        }
-
-        @Override
-        protected Object make(List<Object> chosen) {
-          return new DynamicQuerySelectorInput((List) chosen);
-        }
-      };
+      return selector(v -> ((DynamicQuerySelectorInput) v).getGroup(), v -> ((DynamicQuerySelectorInput) v).getSelected(),
+          chosen -> new DynamicQuerySelectorInput((List) chosen));
     } else if (type == ObjectSelectorInput.class) {
-      return new Checklist() {
-        @Override
-        protected Collection<?> candidates() {
-          return ValueEditors.candidates(((ObjectSelectorInput) getValue()).getGroup(), getSimulation());
-        }
-
-        @Override
-        protected Collection<?> chosen() {
-          return ((ObjectSelectorInput) getValue()).getSelectedInstances();
-        }
-
-        @Override
-        protected Object make(List<Object> chosen) {
-          return new ObjectSelectorInput((List) chosen);
-        }
-      };
+      return selector(v -> ((ObjectSelectorInput) v).getGroup(), v -> ((ObjectSelectorInput) v).getSelectedInstances(),
+          chosen -> new ObjectSelectorInput((List) chosen));
     }
     return null;
+  }
+
+  /** A checklist of what the input's group may hold. */
+  private static Checklist selector(Function<Object, ManagerWithFilterModel<?>> group, Function<Object, Collection<?>> selected,
+      Function<List<Object>, Object> make) {
+    return new Checklist() {
+      @Override
+      protected Collection<?> candidates() {
+        return ValueEditors.candidates(group.apply(getValue()), getSimulation());
+      }
+
+      @Override
+      protected Collection<?> chosen() {
+        return selected.apply(getValue());
+      }
+
+      @Override
+      protected Object make(List<Object> chosen) {
+        return make.apply(chosen);
+      }
+    };
   }
 
   private static List<String> parts(String text) {

@@ -121,7 +121,6 @@ public class ClientServerObjectNode extends StarBeanNode {
 
     /** The child node that shows obj, or null. */
     public Node getNode(ClientServerObject obj) {
-      refreshKeys();
       for (Node n : getNodes(true)) {
         if (n.getLookup().lookup(ClientServerObject.class) == obj) {
           return n;
