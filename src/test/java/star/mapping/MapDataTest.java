@@ -70,12 +70,45 @@ class MapDataTest {
     mapper.setVectorFieldFunctions(new Vector<>(List.of(f.velocity)));
     ((MeshMapperTargetSpecification) mapper.getDefaultTargetSpecification()).setTargetPartsInput(
         new DynamicQuerySelectorInput(List.of(f.wall)));
+    mapper.getTargetSpecificationManager().createVolumeTargetSpecification("Volume").setTargetPartsInput(
+        new DynamicQuerySelectorInput(List.of(f.fluid)));
     mapper.setVerbosity(true);
     mapper.mapData();
-    assertEquals(List.of("Mapper: mapped Temperature from [Fluid] to MappedTemperature on Surface [Wall]",
-        "Mapper: mapped Velocity from [Fluid] to MappedVelocity on Surface [Wall]"), output().subList(output().size() - 2, output().size()));
+    assertEquals(List.of("Mapper: mapped Temperature from [Fluid] to MappedTemperature on Surface [Wall] by Least Squares",
+        "Mapper: mapped Velocity from [Fluid] to MappedVelocity on Surface [Wall] by Least Squares"), output().subList(output().size() - 4, output().size() - 2));
+    assertEquals(List.of("Surface [Wall]", "Volume [Fluid]"), f.sim.getServer().getMappedValues("MappedVelocity"));
     assertTrue(f.sim.getFieldFunctionManager().getFunction("MappedVelocity").isVector());
     assertTrue(f.lastJournal().endsWith("mapData();"));
+
+    VolumeDataMapper volume = f.manager.createVolumeMapper("Volume");
+    volume.setSourcePartsInput(new DynamicQuerySelectorInput(List.of(f.fluid)));
+    volume.setScalarFieldFunctions(new Vector<>(List.of(f.temperature)));
+    volume.setVerbosity(true);
+    volume.setRepartitionTarget(false);
+    volume.mapData();
+    assertTrue(output().get(output().size() - 1).endsWith(" with the legacy volume mapper"), output().get(output().size() - 1));
+  }
+
+  @Test
+  void tabularMapperMapsItsDataColumns() {
+    TabularDataMapper tabular = f.manager.createMapper(TabularDataMapper.class, "Tabular");
+    tabular.mapData();
+    assertEquals("Tabular: nothing mapped: no source table", output().get(output().size() - 1));
+    star.common.Table table = f.sim.getObjectRegistry().create(star.common.Table.class, f.sim);
+    table.setPresentationName("Measurements");
+    tabular.setTable(table);
+    tabular.setXColumn("X");
+    tabular.setYColumn("Y");
+    tabular.setZColumn("Z");
+    tabular.mapData();
+    assertEquals("Tabular: nothing mapped: no data columns selected", output().get(output().size() - 1));
+    tabular.setDataColumns(new star.base.neo.StringVector(List.of("Temperature", "HeatFlux")));
+    tabular.setVerbosity(true);
+    tabular.mapData();
+    assertEquals("{'Surface':{'Temperature':'MappedTemperature','HeatFlux':'MappedHeatFlux'}}", tabular.getMappedFieldNames().toString());
+    assertEquals("Tabular: mapped HeatFlux from Measurements columns [X, Y, Z] to MappedHeatFlux on Surface [] by Least Squares",
+        output().get(output().size() - 1));
+    assertFalse(f.sim.getFieldFunctionManager().getFunction("MappedHeatFlux").isVector());
   }
 
   @Test
@@ -89,6 +122,7 @@ class MapDataTest {
     clip.getPostMapOperationOnFieldFunctionManager().createPostMapOperationOnScalarField("Scalar")
         .setScalarFieldFunctions(new Vector<>(List.of(f.temperature)));
     mapper.executeAll();
+    assertTrue(f.sim.getFieldFunctionManager().hasFunction("MappedTemperature"));
     assertEquals(List.of("Mapper: mapped 1 field(s) onto 1 target specification(s)",
         "Mapper: 1 Clipping on [Wall] fields [Temperature]", "Mapper: 2 Ramping on [] fields []"),
         output().subList(output().size() - 3, output().size()));
@@ -103,7 +137,7 @@ class MapDataTest {
     assertEquals(0, f.sim.getServer().getMappedValues("MappedPressure") == null ? 0 : 1);
     mapper.setSourcePartsInput(new DynamicQuerySelectorInput(List.of(f.fluid)));
     mapper.mapData();
-    assertEquals("Surface []", f.sim.getServer().getMappedValues("MappedPressure"));
+    assertEquals(List.of("Surface []"), f.sim.getServer().getMappedValues("MappedPressure"));
     f.manager.clearMappedFields();
     assertEquals("Mapper: cleared MappedPressure", output().get(output().size() - 1));
     assertNull(f.sim.getServer().getMappedValues("MappedPressure"));

@@ -107,6 +107,26 @@ class PropertySheetTest {
   }
 
   @Test
+  void parcelAndBoundarySamplesSourcesAndFields() throws Exception {
+    Node parcel = node(manager.createMapper(ParcelDataMapper.class, "Parcel"));
+    assertEquals(List.of("Droplets", "Particles"), find((Container) editor(parcel, "Source Phases").getCustomEditor(), AbstractButton.class)
+        .stream().map(AbstractButton::getText).toList());
+    edit(parcel, "Scalar Field Functions", "Temperature, Pressure");
+    edit(parcel, "Vector Field Functions", "Velocity");
+    assertEquals("Temperature, Pressure", text(parcel, "Scalar Field Functions"));
+
+    BoundarySamplesDataMapper samples = (BoundarySamplesDataMapper) manager.createMapper(BoundarySamplesDataMapper.class, "Samples");
+    Node n = node(samples);
+    assertThrows(IllegalArgumentException.class, () -> edit(n, "Source Boundary Samples", "Wall"));
+    edit(n, "Source Boundary Samples", "Boundary Samples");
+    edit(n, "Scalar Field Functions", "Temperature");
+    assertEquals("Wall, Outlet", text(node(samples.getDefaultTargetSpecification()), "Target Boundaries"));
+    samples.mapData();
+    assertEquals("Samples: mapped 1 field(s) onto 1 target specification(s)", sim.getOutput().get(sim.getOutput().size() - 1));
+    assertEquals(List.of("Surface [Wall, Outlet]"), sim.getServer().getMappedValues("MappedTemperature"));
+  }
+
+  @Test
   void targetRowsOfferWhatTheStencilsAndMapperAllow() throws Exception {
     SurfaceDataMapper mapper = manager.createSurfaceMapper("Mapper");
     Node target = node(mapper.getDefaultTargetSpecification());
@@ -201,6 +221,11 @@ class PropertySheetTest {
     Node block = node(sim.has(MapDataAutomationBlock.class));
     edit(block, "Data Mappers", "Mapper, Tabular");
     assertEquals("Mapper, Tabular", text(block, "Data Mappers"));
+    edit(node(mapper), "Source Surfaces", "Fluid");
+    ((MapDataAutomationBlock) sim.has(MapDataAutomationBlock.class)).execute();
+    assertEquals(List.of("Mapper: mapped 2 field(s) onto 2 target specification(s)", "Tabular: mapped 2 field(s) onto 1 target specification(s)"),
+        sim.getOutput().subList(sim.getOutput().size() - 2, sim.getOutput().size()));
+    assertTrue(sim.getFieldFunctionManager().hasFunction("MappedTemperature") && sim.getFieldFunctionManager().hasFunction("MappedHeatFlux"));
   }
 
   private static <T> List<T> find(Container c, Class<T> type) {

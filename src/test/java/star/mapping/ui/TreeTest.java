@@ -13,7 +13,10 @@ import org.openide.nodes.Node;
 import org.openide.util.actions.SystemAction;
 import org.openide.util.datatransfer.NewType;
 import org.openide.util.datatransfer.PasteType;
+import star.base.neo.NamedObject;
 import star.base.neo.ui.ClientServerObjectNode;
+import star.common.DynamicQuerySelectorInput;
+import star.common.PartManager;
 import star.base.neo.ui.SimulationView;
 import star.common.Simulation;
 import star.coremodule.Example;
@@ -116,6 +119,43 @@ class TreeTest {
     assertEquals("Renamed", mapper.getPresentationName());
     child(managerNode, copy).destroy();
     assertEquals(List.of(mapper), new Vector<>(manager.getMappers()));
+  }
+
+  @Test
+  void pasteCopiesTheWholeMapperAndOperation() throws Exception {
+    SurfaceDataMapper mapper = manager.createSurfaceMapper("M1");
+    PropertySheetTest.edit(PropertySheetTest.node(mapper), "Scalar Field Functions", "Temperature");
+    mapper.setSourcePartsInput(new DynamicQuerySelectorInput(List.of(part("Fluid"), part("Solid"))));
+    ((MeshMapperTargetSpecification) mapper.getDefaultTargetSpecification()).setTargetPartsInput(new DynamicQuerySelectorInput(List.of(part("Wall"))));
+    mapper.getTargetSpecificationManager().createSurfaceTargetSpecification("Surface").setTargetPartsInput(
+        new DynamicQuerySelectorInput(List.of(part("Inlet"))));
+    ClippingOperation clip = mapper.getPostMapOperationManager().createClippingOperation("Clipping");
+    PostMapOperationOnScalarField entry = clip.getPostMapOperationOnFieldFunctionManager().createPostMapOperationOnScalarField("Scalar");
+    entry.setScalarFieldFunctions(new Vector<>(mapper.getScalarFieldFunctions()));
+    entry.getMinMaxBounds().setUpperBound(5);
+    mapper.getPostMapOperationManager().createRampingOperation("Ramping");
+
+    paste(child(managerNode, mapper), managerNode);
+    DataMapper copy = manager.getMappers().stream().filter(m -> m != mapper).findFirst().get();
+    assertEquals(List.of("Surface [Wall]", "Surface 2 [Inlet]"), copy.getTargetSpecificationManager().getObjects().stream()
+        .map(s -> s.getPresentationName() + " " + ((MeshMapperTargetSpecification) s).getTargetParts().getObjects().stream()
+            .map(NamedObject::getPresentationName).toList()).collect(Collectors.toList()));
+    List<PostMapOperation> ops = new Vector<>(copy.getPostMapOperationManager().getObjects());
+    assertEquals(List.of("Clipping", "Ramping"), ops.stream().map(PostMapOperation::getPresentationName).collect(Collectors.toList()));
+    PostMapOperationOnScalarField entryCopy = (PostMapOperationOnScalarField) ((ClippingOperation) ops.get(0))
+        .getPostMapOperationOnFieldFunctionManager().getObjects().toArray()[0];
+    assertEquals(List.of(mapper.getScalarFieldFunctions(), 5.0), List.of(entryCopy.getScalarFieldFunctions(), entryCopy.getMinMaxBounds().getUpperBound()));
+    entryCopy.getMinMaxBounds().setUpperBound(8);
+    assertEquals(5.0, entry.getMinMaxBounds().getUpperBound());
+
+    Node opsNode = child(child(managerNode, mapper), mapper.getPostMapOperationManager());
+    paste(child(opsNode, clip), opsNode);
+    ClippingOperation clipCopy = (ClippingOperation) mapper.getPostMapOperationManager().getObjects().toArray()[2];
+    assertEquals(1, clipCopy.getPostMapOperationOnFieldFunctionManager().getObjects().size());
+  }
+
+  private NamedObject part(String name) {
+    return sim.get(PartManager.class).getObjects().stream().filter(p -> p.getPresentationName().equals(name)).findFirst().get();
   }
 
   @Test

@@ -30,7 +30,7 @@ public class GroupInput<T> {
 
   /** The objects that may be selected. */
   public Collection<T> getSources() {
-    return new Vector<T>(group.getSourceProvider().getAllSources());
+    return new Vector<T>(group.getSourceProvider().getAllSources(group));
   }
 
   public GroupInput createNewInput(Collection<T> objects) {

@@ -19,6 +19,11 @@ public abstract class SourceProvider {
 
   public abstract Collection getAllSources();
 
+  /** The sources that the given group may choose from. */
+  public Collection getAllSources(Filterable<?> group) {
+    return getAllSources();
+  }
+
   public abstract void startObservingManagers();
 
   public abstract void stopObservingManagers();

@@ -61,6 +61,11 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
       clearMappedFields((DataMapperManager) receiver);
     } else if (command.equals("ExecuteAllOperations")) {
       executeAll((DataMapper) receiver);
+    } else if (command.equals("Execute") && receiver instanceof MapDataAutomationBlock) {
+      for (DataMapper m : ((MapDataAutomationBlock) receiver).getDataMapperGroup().getObjects()) {
+        mapData(m);
+        registerMappedFields(m);
+      }
     } else {
       throw new NeoException("Unknown command " + command);
     }
@@ -81,26 +86,50 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
     return names;
   }
 
-  /** The mapper's selected fields, scalar ones first. */
-  private static Vector<FieldFunction> fields(DataMapper mapper) {
-    Vector<FieldFunction> fields = new Vector<>(mapper.getScalarFieldFunctions());
-    fields.addAll(mapper.getVectorFieldFunctions());
+  /**
+   * The mapper's selected fields by name, scalar ones first, each with whether it is a vector: a
+   * tabular mapper's are its data columns (scalars).
+   */
+  private static java.util.Map<String, Boolean> fields(DataMapper mapper) {
+    java.util.Map<String, Boolean> fields = new java.util.LinkedHashMap<>();
+    if (mapper instanceof TabularDataMapper) {
+      for (String column : ((TabularDataMapper) mapper).getDataColumns()) {
+        fields.put(column, false);
+      }
+      return fields;
+    }
+    for (FieldFunction f : mapper.getScalarFieldFunctions()) {
+      fields.put(f.getFunctionName(), false);
+    }
+    for (FieldFunction f : mapper.getVectorFieldFunctions()) {
+      fields.put(f.getFunctionName(), true);
+    }
     return fields;
   }
 
-  /** Mapped name -> its source field, over all target specifications of the mapper. */
-  private static java.util.Map<String, FieldFunction> mappedNames(DataMapper mapper) {
-    java.util.Map<String, FieldFunction> names = new java.util.LinkedHashMap<>();
-    Vector<FieldFunction> fields = fields(mapper);
+  /** Mapped name -> whether its source field is a vector, over all target specifications of the mapper. */
+  private static java.util.Map<String, Boolean> mappedNames(DataMapper mapper) {
+    java.util.Map<String, Boolean> names = new java.util.LinkedHashMap<>();
+    java.util.Map<String, Boolean> fields = fields(mapper);
     for (MapperTargetSpecification spec : mapper.getTargetSpecificationManager().getObjects()) {
       NeoProperty row = spec.getMappedNameMap();
-      for (FieldFunction f : fields) {
-        if (row.getString(f.getFunctionName()) != null) {
-          names.put(row.getString(f.getFunctionName()), f);
+      for (java.util.Map.Entry<String, Boolean> f : fields.entrySet()) {
+        if (row.getString(f.getKey()) != null) {
+          names.put(row.getString(f.getKey()), f.getValue());
         }
       }
     }
     return names;
+  }
+
+  /** What the mapper maps from: its table and coordinate columns, or its source parts; null when it has none. */
+  private static String source(DataMapper mapper) {
+    if (mapper instanceof TabularDataMapper) {
+      TabularDataMapper tabular = (TabularDataMapper) mapper;
+      return tabular.getTable() == null ? null : tabular.getTable().getPresentationName() + " columns "
+          + java.util.Arrays.asList(tabular.getXColumn(), tabular.getYColumn(), tabular.getZColumn());
+    }
+    return mapper.getSourceObjects().isEmpty() ? null : partNames(mapper.getSourceParts());
   }
 
   private static String partNames(PartGroup group) {
@@ -113,24 +142,28 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
 
   private void mapData(DataMapper mapper) {
     Simulation sim = simulation();
-    Vector<FieldFunction> fields = fields(mapper);
-    if (mapper.getSourceObjects().isEmpty() || fields.isEmpty()) {
-      sim.println(mapper.getPresentationName() + ": nothing mapped: "
-          + (mapper.getSourceObjects().isEmpty() ? "no source parts" : "no fields selected"));
+    java.util.Map<String, Boolean> fields = fields(mapper);
+    String from = source(mapper);
+    boolean tabular = mapper instanceof TabularDataMapper;
+    if (from == null || fields.isEmpty()) {
+      sim.println(mapper.getPresentationName() + ": nothing mapped: " + (from != null ? (tabular ? "no data columns selected"
+          : "no fields selected") : tabular ? "no source table" : "no source parts"));
       return;
     }
+    String legacy = mapper instanceof VolumeDataMapper && mapper.getDataMapperManager().getUseLegacyVolumeMapper()
+        ? " with the legacy volume mapper" : "";
     int count = 0;
     for (MapperTargetSpecification spec : mapper.getTargetSpecificationManager().getObjects()) {
       PartGroup targets = (PartGroup) spec.getClientServerObject("Targets");
       String where = spec.getPresentationName() + (targets == null ? "" : " " + partNames(targets));
       NeoProperty row = spec.getMappedNameMap();
-      for (FieldFunction f : fields) {
-        String name = row.getString(f.getFunctionName());
-        mappedValues.put(name, where);
+      for (String field : fields.keySet()) {
+        String name = row.getString(field);
+        mappedValues.computeIfAbsent(name, n -> new java.util.LinkedHashMap<>()).put(spec, where);
         count++;
         if (mapper.getVerbosity()) {
-          sim.println(mapper.getPresentationName() + ": mapped " + f.getFunctionName() + " from "
-              + partNames(mapper.getSourceParts()) + " to " + name + " on " + where);
+          sim.println(mapper.getPresentationName() + ": mapped " + field + " from " + from + " to " + name + " on " + where
+              + " by " + spec.getDataMappingMethodString() + legacy);
         }
       }
     }
@@ -141,19 +174,19 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
     mapper.updateMapper(new NeoProperty());
   }
 
-  /** Where each mapped field holds values, by mapped name. */
-  private final java.util.Map<String, String> mappedValues = new java.util.LinkedHashMap<>();
+  /** Where each mapped field holds values, by mapped name and target specification. */
+  private final java.util.Map<String, java.util.Map<MapperTargetSpecification, String>> mappedValues = new java.util.LinkedHashMap<>();
 
-  /** The targets a mapped field holds values on, or null when it holds none. */
-  public String getMappedValues(String mappedName) {
-    return mappedValues.get(mappedName);
+  /** The targets a mapped field holds values on, each as its specification and parts, or null when it holds none. */
+  public java.util.List<String> getMappedValues(String mappedName) {
+    return mappedValues.containsKey(mappedName) ? new Vector<>(mappedValues.get(mappedName).values()) : null;
   }
 
   private void registerMappedFields(DataMapper mapper) {
     FieldFunctionManager functions = simulation().getFieldFunctionManager();
-    for (java.util.Map.Entry<String, FieldFunction> e : mappedNames(mapper).entrySet()) {
+    for (java.util.Map.Entry<String, Boolean> e : mappedNames(mapper).entrySet()) {
       if (!functions.hasFunction(e.getKey())) {
-        functions.createFieldFunction(FieldFunction.class, e.getKey(), e.getValue().isVector());
+        functions.createFieldFunction(FieldFunction.class, e.getKey(), e.getValue());
       }
     }
   }
@@ -170,6 +203,7 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
 
   private void executeAll(DataMapper mapper) {
     mapData(mapper);
+    registerMappedFields(mapper);
     java.util.List<PostMapOperation> ops = new Vector<>(mapper.getPostMapOperationManager().getObjects());
     ops.sort(java.util.Comparator.comparingInt(PostMapOperation::getIndex));
     for (PostMapOperation op : ops) {
@@ -223,7 +257,7 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
         } else if ("".equals(message)) {
           takeUserNames(mapper);
         }
-        if ("".equals(message) || "ScalarFieldFunctions".equals(message) || "VectorFieldFunctions".equals(message)) {
+        if (java.util.List.of("", "ScalarFieldFunctions", "VectorFieldFunctions", "DataColumns").contains(message)) {
           updateNames(mapper);
         }
       }, true);
@@ -233,7 +267,9 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
           wire(spec);
         }
         updateNames(mapper);
+        fillSampledBoundaries(mapper);
       }, false);
+      observe(mapper.getSourceParts(), (source, message) -> fillSampledBoundaries(mapper), false);
       wire(mapper.getDefaultTargetSpecification());
       updateNames(mapper);
     } else if (o instanceof MapperTargetSpecification && wired.add(o)) {
@@ -248,6 +284,20 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
     } else if (o instanceof SolutionInterpolationModel) {
       SolutionInterpolationModel model = (SolutionInterpolationModel) o;
       observe(model.getConservationCorrectionOption(), (source, message) -> model.conservationCorrectionChanged(new NeoProperty()), false);
+    }
+  }
+
+  /** A boundary-samples mapper's targets are the boundaries its chosen samples were collected on. */
+  private static void fillSampledBoundaries(DataMapper mapper) {
+    if (!(mapper instanceof BoundarySamplesDataMapper)) {
+      return;
+    }
+    java.util.Set<Object> boundaries = new java.util.LinkedHashSet<>();
+    for (star.base.neo.NamedObject samples : mapper.getSourceObjects()) {
+      boundaries.addAll(samples.getObjectVector("Boundaries"));
+    }
+    for (MapperTargetSpecification spec : mapper.getTargetSpecificationManager().getObjects()) {
+      ((PartGroup) spec.getClientServerObject("Targets")).replaceObjects((java.util.Collection) boundaries);
     }
   }
 
@@ -279,13 +329,12 @@ public class StandInServer implements ObjectRegistry.CommandHandler {
   private static void updateNames(DataMapper mapper) {
     NeoProperty all = new NeoProperty();
     NeoProperty allDefaults = new NeoProperty();
-    Vector<FieldFunction> fields = fields(mapper);
+    java.util.Set<String> fields = fields(mapper).keySet();
     for (MapperTargetSpecification spec : mapper.getTargetSpecificationManager().getObjects()) {
       NeoProperty user = spec.getMappedNameMap();
       NeoProperty row = new NeoProperty();
       NeoProperty defaults = new NeoProperty();
-      for (FieldFunction f : fields) {
-        String name = f.getFunctionName();
+      for (String name : fields) {
         defaults.put(name, "Mapped" + name);
         row.put(name, user.getString(name) != null ? user.getString(name) : "Mapped" + name);
       }

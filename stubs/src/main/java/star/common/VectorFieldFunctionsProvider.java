@@ -12,6 +12,16 @@ public class VectorFieldFunctionsProvider extends SourceProvider {
     this.owner = owner;
   }
 
+  /** With no owner, every vector field function of the simulation the group's filter names. */
+  @Override
+  public Collection getAllSources(Filterable<?> group) {
+    if (owner == null && group instanceof FieldFunctionGroupInput.FieldFunctionFilter) {
+      Simulation sim = ((FieldFunctionGroupInput.FieldFunctionFilter) group).getSimulation();
+      return new VectorFieldFunctionPresenterMenuCreator(sim.getFieldFunctionManager(), null).getItems();
+    }
+    return getAllSources();
+  }
+
   /** The fixed sources when there are any, else the field functions the menu creator includes. */
   @Override
   public Collection getAllSources() {

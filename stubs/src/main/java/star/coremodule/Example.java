@@ -49,8 +49,9 @@ public class Example {
   public static Simulation buildSimulation() {
     Simulation sim = new Simulation();
     StandInServer server = sim.getServer();
+    java.util.Map<String, NamedObject> parts = new java.util.HashMap<>();
     for (String part : List.of("Inlet", "Outlet", "Wall", "Fluid", "Solid")) {
-      sim.get(PartManager.class).createPart(part);
+      parts.put(part, sim.get(PartManager.class).createPart(part));
     }
     for (String scalar : List.of("Temperature", "Pressure", "Density")) {
       sim.getFieldFunctionManager().createFieldFunction(FieldFunction.class, scalar, false);
@@ -59,10 +60,14 @@ public class Example {
     Table table = server.create(Table.class, sim.get(TableManager.class), "Measurements");
     table.setSilently("DataSets", new StringVector(List.of("X", "Y", "Z", "Temperature", "HeatFlux")));
     hostObject(sim.getSolverManager(), "star.lagrangian.LagrangianMultiphaseSolver", "Lagrangian Multiphase");
-    hostObject(sim.get(ParticleTracksManager.class), "star.lagrangian.tracks.BoundaryTrackSamples", "Boundary Samples");
+    hostObject(sim.get(ParticleTracksManager.class), "star.lagrangian.tracks.BoundaryTrackSamples", "Boundary Samples")
+        .setObjectVector("Boundaries", List.of(parts.get("Wall"), parts.get("Outlet")));
     ContinuumManager continua = sim.get(ContinuumManager.class);
-    server.create(SolutionInterpolationModel.class, server.create(PhysicsContinuum.class, continua, "Physics 1"),
-        "Solution Interpolation");
+    PhysicsContinuum physics = server.create(PhysicsContinuum.class, continua, "Physics 1");
+    server.create(SolutionInterpolationModel.class, physics, "Solution Interpolation");
+    for (String phase : List.of("Droplets", "Particles")) {
+      hostObject(physics, "star.lagrangian.LagrangianPhase", phase);
+    }
     server.create(ConservativeInterpolationModel.class, server.create(PhysicsContinuum.class, continua, "Physics 2"),
         "Conservative Interpolation");
     server.createChild(MapDataAutomationBlock.class, sim, "MapDataAutomationBlock");
@@ -71,10 +76,11 @@ public class Example {
   }
 
   /** An object of a host class that this stand-in does not hold, known by its class name. */
-  private static void hostObject(ClientServerObjectManager<?> manager, String className, String name) {
+  private static ClientServerObject hostObject(ClientServerObjectManager<?> manager, String className, String name) {
     ClientServerObjectKey key = manager.getObjectRegistry().newKey(NamedObject.class, className, manager);
     key.setName(name);
     manager.addObject(key.getObject());
+    return key.getObject();
   }
 
   /** The tree's top nodes: the Data Mappers, the continua with their models, the automation block. */

@@ -184,10 +184,12 @@ public class ClientServerObject implements NeoJournableArgument {
 
   /**
    * Copies src's stored properties, not its name nor its server-assigned Index: children under the
-   * same tags recursively, the members of a manager pairwise by position; references to outside
-   * objects, and a group's referenced members, as references.
+   * same tags recursively, the members of a manager pairwise by position, after the members this
+   * object lacks are created; references to outside objects, and a group's referenced members, as
+   * references.
    */
   public void copyProperties(ClientServerObject src) {
+    addMissingMembers(src.key, key);
     copyState(src.key, key, src.key);
     getChangedObservable().notifyObservers();
   }
@@ -215,6 +217,34 @@ public class ClientServerObject implements NeoJournableArgument {
     for (int i = 0; i < Math.min(fromMembers.size(), to.members.size()); i++) {
       if (fromMembers.get(i).parent == from && fromMembers.get(i).type == to.members.get(i).type) {
         copyState(fromMembers.get(i), to.members.get(i), root);
+      }
+    }
+  }
+
+  /**
+   * Creates, through the server's Create command, each member of from's owned managers that to
+   * lacks: one of the same class under the member's name, with its whole layout.
+   */
+  private static void addMissingMembers(ClientServerObjectKey from, ClientServerObjectKey to) {
+    for (Map.Entry<String, Object> e : from.properties.entrySet()) {
+      Object mine = to.properties.get(e.getKey());
+      if (e.getValue() instanceof ClientServerObjectKey && ((ClientServerObjectKey) e.getValue()).parent == from
+          && mine instanceof ClientServerObjectKey) {
+        addMissingMembers((ClientServerObjectKey) e.getValue(), (ClientServerObjectKey) mine);
+      }
+    }
+    for (int i = 0; i < from.members.size(); i++) {
+      ClientServerObjectKey member = from.members.get(i);
+      if (member.parent != from) {
+        continue;
+      }
+      if (i >= to.members.size()) {
+        NeoProperty args = new NeoProperty();
+        args.put("baseName", member.name);
+        to.getObject().execute("Create" + member.type.getSimpleName(), args);
+      }
+      if (member.type == to.members.get(i).type) {
+        addMissingMembers(member, to.members.get(i));
       }
     }
   }

@@ -32,6 +32,8 @@ import star.common.Table;
 import star.common.TableManager;
 import star.coremodule.objectselector.ObjectSelectorInput;
 import star.locale.annotation.StarBean;
+import star.mapping.BoundarySamplesDataMapper;
+import star.mapping.ParcelDataMapper;
 
 public class ValueEditors {
 
@@ -116,8 +118,17 @@ public class ValueEditors {
     return t.isEmpty() ? new ArrayList<>() : Arrays.stream(t.split(",")).map(String::trim).collect(Collectors.toList());
   }
 
-  /** What a group may hold: parts for a part group, else the simulation's objects of its managed type. */
+  /**
+   * What a group may hold: the Lagrangian phases for a parcel mapper's sources, the boundary-track
+   * samples for a boundary-samples mapper's, parts for another part group, else the simulation's
+   * objects of its managed type.
+   */
   static Collection<?> candidates(ManagerWithFilterModel<?> group, Simulation sim) {
+    Object owner = group == null ? null : group.getParent();
+    if (owner instanceof ParcelDataMapper || owner instanceof BoundarySamplesDataMapper) {
+      return hostObjects(sim.getChildren(), owner instanceof ParcelDataMapper ? "star.lagrangian.LagrangianPhase"
+          : "star.lagrangian.tracks.BoundaryTrackSamples", new ArrayList<>());
+    }
     if (group == null || group instanceof PartGroup) {
       return sim.get(PartManager.class).getObjects();
     }
@@ -129,6 +140,18 @@ public class ValueEditors {
             found.add(o);
           }
         }
+      }
+    }
+    return found;
+  }
+
+  /** The objects of the named host class among the given objects and the members of the managers among them. */
+  private static List<Object> hostObjects(Collection<?> objects, String className, List<Object> found) {
+    for (Object o : objects) {
+      if (((ClientServerObject) o).getKey().getServerClassName().equals(className)) {
+        found.add(o);
+      } else if (o instanceof star.base.neo.ClientServerObjectManager) {
+        hostObjects(((star.base.neo.ClientServerObjectManager<?>) o).getObjects(), className, found);
       }
     }
     return found;
