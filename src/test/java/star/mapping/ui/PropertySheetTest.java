@@ -261,17 +261,20 @@ class PropertySheetTest {
     }
     press(dialog, "Defaults");
     assertEquals("MappedTemperature", table.getValueAt(0, 1));
+    assertTrue(dialog.isDisplayable());
 
     sim.getFieldFunctionManager().createFieldFunction(star.common.FieldFunction.class, "HeatFlux", false);
     table.setValueAt("HeatFlux", 0, 1);
     press(dialog, "Apply");
     assertTrue(message.getMessage().startsWith("Warning: Found a pre-existing"), message.getMessage());
     press(dialog, "Cancel");
+    assertFalse(dialog.isDisplayable());
     assertEquals("{'Surface':{'Temperature':'MappedTemperature'}}", editor.getValue().toString());
 
     dialog = (Container) editor.getCustomEditor();
     find(dialog, JTable.class).get(0).setValueAt("WallTemperature", 0, 1);
     press(dialog, "Apply");
+    assertFalse(dialog.isDisplayable());
     ((Node.Property<Object>) row(n, "Mapped Names")).setValue(editor.getValue());
     assertEquals("WallTemperature", mapper.getMappedFieldNames().getNeoProperty("Surface").getString("Temperature"));
   }
