@@ -150,7 +150,8 @@ class PropertySheetTest {
     edit(volumeTarget, "Target Stencil", "Vertex");
     assertEquals(2, tags(volumeTarget, "Boundary Map Option").size());
     Node parcelTarget = node(manager.createMapper(ParcelDataMapper.class, "Parcel").getDefaultTargetSpecification());
-    assertEquals(List.of("Do Not Map To Boundaries"), tags(parcelTarget, "Boundary Map Option"));
+    assertEquals(List.of("Mapping Operator", "Target Regions"), Arrays.stream(parcelTarget.getPropertySets()[0].getProperties())
+        .map(Node.Property::getDisplayName).toList());
     assertEquals("Average", tags(parcelTarget, "Mapping Operator").get(0));
   }
 

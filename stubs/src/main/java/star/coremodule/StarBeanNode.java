@@ -16,6 +16,7 @@ import org.openide.nodes.Node;
 import org.openide.nodes.Sheet;
 import org.openide.util.lookup.Lookups;
 import star.coremodule.beaninfo.ValueEditors;
+import star.locale.annotation.StarBean;
 import star.locale.annotation.StarBeanProperty;
 
 public class StarBeanNode extends AbstractNode {
@@ -41,10 +42,14 @@ public class StarBeanNode extends AbstractNode {
   protected Sheet createSheet() {
     Sheet sheet = Sheet.createDefault();
     List<Row> rows = new ArrayList<>();
-    for (Method getter : object.getClass().getMethods()) {
+    // A class marked @StarBean(inherit = false) shows only the rows of the getters it declares itself.
+    StarBean bean = object.getClass().getAnnotation(StarBean.class);
+    Method[] getters = bean != null && !bean.inherit() ? object.getClass().getDeclaredMethods() : object.getClass().getMethods();
+    for (Method getter : getters) {
       StarBeanProperty a = getter.getAnnotation(StarBeanProperty.class);
       String name = getter.getName().replaceFirst("^(get|is)", "");
-      if (a != null && !a.hidden() && getter.getParameterCount() == 0 && !name.equals(getter.getName())) {
+      if (a != null && !a.hidden() && getter.getParameterCount() == 0 && !name.equals(getter.getName())
+          && java.lang.reflect.Modifier.isPublic(getter.getModifiers()) && !getter.isBridge()) {
         rows.add(new Row(name, getter, a));
       }
     }
