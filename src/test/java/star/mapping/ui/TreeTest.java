@@ -194,6 +194,33 @@ class TreeTest {
   }
 
   @Test
+  void emptyBeansAreLeavesAndAutoExpandingNodesAreExpandedWhenShown() throws Exception {
+    List<Node> expanded = new java.util.ArrayList<>();
+    SimulationView.getDefault().setExpander(expanded::add);
+    assertTrue(managerNode.isLeaf());
+    create(managerNode, "Volume Data Mapper");
+    assertFalse(managerNode.isLeaf());
+    Node mapperNode = managerNode.getChildren().getNodes(true)[0];
+    java.awt.EventQueue.invokeAndWait(() -> { });
+    assertEquals(List.of(mapperNode), expanded);
+
+    VolumeDataMapper mapper = (VolumeDataMapper) manager.getMappers().toArray()[0];
+    assertTrue(child(mapperNode, mapper.getStarUpdate()).isLeaf());
+    Node opsNode = child(mapperNode, mapper.getPostMapOperationManager());
+    assertTrue(opsNode.isLeaf());
+    create(opsNode, "Clipping");
+    assertFalse(opsNode.isLeaf());
+
+    SolutionInterpolationModel model = (SolutionInterpolationModel) ((star.common.PhysicsContinuum) sim.get(star.common.ContinuumManager.class)
+        .getObjects().toArray()[0]).getObjects().toArray()[0];
+    Node modelNode = ClientServerObjectNode.createNode(model);
+    assertTrue(modelNode.isLeaf());
+    model.setConservationCorrectionOptionInput(new star.common.EnumeratedOptionInput<>(model.getConservationCorrectionOption(),
+        ConservationCorrectionOption.Type.ENABLE));
+    assertFalse(modelNode.isLeaf());
+  }
+
+  @Test
   void childrenFollowTheModulesChildLists() {
     SurfaceDataMapper mapper = manager.createSurfaceMapper("Mapper");
     Node mapperNode = child(managerNode, mapper);

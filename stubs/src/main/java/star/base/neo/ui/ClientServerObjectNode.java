@@ -1,6 +1,7 @@
 // Stand-in for the host program's ClientServerObjectNode: the tree node of a server object. Its
 // children are the keys of getChildrenKeys(), each shown by the node class the naming rule finds,
-// and are refreshed when the object notifies.
+// and are refreshed when the object notifies. It is a leaf while its object is empty, and the
+// window expands it when it is first shown if autoExpand() says so.
 package star.base.neo.ui;
 
 import java.beans.IntrospectionException;
@@ -20,6 +21,7 @@ import star.locale.annotation.StarBean;
 public class ClientServerObjectNode extends StarBeanNode {
 
   private final ClientServerObject object;
+  private ObjectChildren keys;
 
   public ClientServerObjectNode(ClientServerObject obj) throws IntrospectionException {
     this(obj, obj);
@@ -28,18 +30,34 @@ public class ClientServerObjectNode extends StarBeanNode {
   public ClientServerObjectNode(ClientServerObject obj, Object second) throws IntrospectionException {
     super(obj, new ObjectChildren());
     this.object = obj;
-    ((ObjectChildren) getChildren()).node = this;
+    keys = (ObjectChildren) getChildren();
+    keys.node = this;
     setName(displayName(obj));
+    showAsLeafWhileEmpty();
     NeoObserver refresh = new NeoObserver() {
       @Override
       public void update(NeoSubject source, Object message) {
-        ((ObjectChildren) getChildren()).refreshKeys();
+        showAsLeafWhileEmpty();
+        keys.refreshKeys();
         setDisplayName(displayName(object));
         firePropertyChange(null, null, null);
       }
     };
     obj.getChangedObservable().addObserver(refresh);
     obj.getPropertyChangeObservable().addObserver(refresh);
+  }
+
+  /** Leaf while the object is empty; given child keys again once it is not. */
+  private void showAsLeafWhileEmpty() {
+    if (object.isEmpty() != isLeaf()) {
+      if (!isLeaf()) {
+        setChildren(Children.LEAF);
+      } else {
+        keys = new ObjectChildren();
+        keys.node = this;
+        setChildren(keys);
+      }
+    }
   }
 
   /** A named object's name, else the display name of the class's @StarBean, else the name the server gave. */
@@ -69,7 +87,7 @@ public class ClientServerObjectNode extends StarBeanNode {
   }
 
   public ObjectChildren getChildrenNodes() {
-    return (ObjectChildren) getChildren();
+    return keys;
   }
 
   /** The node for a key, by the naming rule: star.mapping.Foo is shown by star.mapping.ui.FooNode. */
@@ -116,7 +134,14 @@ public class ClientServerObjectNode extends StarBeanNode {
 
     @Override
     protected Node[] createNodes(Object key) {
-      return key == null ? new Node[0] : new Node[] {createNode(key)};
+      if (key == null) {
+        return new Node[0];
+      }
+      Node n = createNode(key);
+      if (n instanceof ClientServerObjectNode && ((ClientServerObjectNode) n).autoExpand()) {
+        java.awt.EventQueue.invokeLater(() -> SimulationView.getDefault().expandNode(n));
+      }
+      return new Node[] {n};
     }
 
     /** The child node that shows obj, or null. */

@@ -48,6 +48,11 @@ public class SimulationView {
 
   public void selectAndExpandNode(Node node) {
     selectNode(node);
+    expandNode(node);
+  }
+
+  /** Expands the node in the window's tree. */
+  public void expandNode(Node node) {
     if (node != null) {
       expander.accept(node);
     }
