@@ -718,8 +718,8 @@ public class DataMapper extends NamedObject implements SimulationProvider, Repre
  * Executes the target specification manager and post map operation manager
  */
   public void executeAll() {
-    // Journaled under the server command name "ExecuteAllOperations".
-    methodToJournal("ExecuteAllOperations");
+    // Journaled under the method's own name, so the line replays.
+    methodToJournal("executeAll");
     NeoProperty args = new NeoProperty();
     args.put("DataMapper", this);
     execute("ExecuteAllOperations", args);
@@ -810,6 +810,8 @@ public class DataMapper extends NamedObject implements SimulationProvider, Repre
       j += "getTargetSpecificationManager()";
     } else if (child == getStarUpdate()) {
       j += "getStarUpdate()";
+    } else if (child == getPostMapOperationManager()) {
+      j += "getPostMapOperationManager()";
     } else {
       // Any other child uses the inherited symbol in full and drops the prefix built above.
       j = super.journalChild(child);

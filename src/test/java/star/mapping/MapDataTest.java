@@ -126,7 +126,7 @@ class MapDataTest {
     assertEquals(List.of("Mapper: mapped 1 field(s) onto 1 target specification(s)",
         "Mapper: 1 Clipping on [Wall] fields [Temperature]", "Mapper: 2 Ramping on [] fields []"),
         output().subList(output().size() - 3, output().size()));
-    assertTrue(f.lastJournal().endsWith("ExecuteAllOperations();"));
+    assertTrue(f.lastJournal().endsWith(".executeAll();"));
   }
 
   @Test

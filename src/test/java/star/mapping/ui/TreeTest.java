@@ -77,7 +77,7 @@ class TreeTest {
     SystemAction.get(MapDataAction.class).performAction();
     assertEquals("Mapper: nothing mapped: no source parts", sim.getOutput().get(sim.getOutput().size() - 1));
     SystemAction.get(ExecuteAllOperationsAction.class).performAction();
-    assertTrue(sim.getObjectRegistry().getJournal().get(sim.getObjectRegistry().getJournal().size() - 1).endsWith("ExecuteAllOperations();"));
+    assertTrue(sim.getObjectRegistry().getJournal().get(sim.getObjectRegistry().getJournal().size() - 1).endsWith(".executeAll();"));
     SimulationView.getDefault().selectNode(managerNode);
     SystemAction.get(PreRegisterMappedFields.class).performAction();
     SystemAction.get(ClearMappedFieldsAction.class).performAction();
@@ -196,6 +196,7 @@ class TreeTest {
   @Test
   void emptyBeansAreLeavesAndAutoExpandingNodesAreExpandedWhenShown() throws Exception {
     List<Node> expanded = new java.util.ArrayList<>();
+    java.awt.EventQueue.invokeAndWait(() -> { });
     SimulationView.getDefault().setExpander(expanded::add);
     assertTrue(managerNode.isLeaf());
     create(managerNode, "Volume Data Mapper");
@@ -218,6 +219,62 @@ class TreeTest {
     model.setConservationCorrectionOptionInput(new star.common.EnumeratedOptionInput<>(model.getConservationCorrectionOption(),
         ConservationCorrectionOption.Type.ENABLE));
     assertFalse(modelNode.isLeaf());
+  }
+
+  @Test
+  void aSessionInTheTreeAndSheetJournalsOneReplayableLineAStep() throws Exception {
+    List<String> journal = sim.getObjectRegistry().getJournal();
+    int start = journal.size();
+    create(managerNode, "Surface Data Mapper");
+    SurfaceDataMapper mapper = (SurfaceDataMapper) manager.getMappers().toArray()[0];
+    Node mapperNode = child(managerNode, mapper);
+    PropertySheetTest.edit(mapperNode, "Source Surfaces", "Fluid");
+    PropertySheetTest.edit(mapperNode, "Scalar Field Functions", "Temperature");
+    PropertySheetTest.edit(mapperNode, "Verbosity", "true");
+    Node specNode = child(child(mapperNode, mapper.getTargetSpecificationManager()), mapper.getDefaultTargetSpecification());
+    Node proximity = child(specNode, mapper.getDefaultTargetSpecification().getMappingConstraintManager().getObjects().toArray()[0]);
+    PropertySheetTest.edit(proximity, "Enable", "true");
+    PropertySheetTest.edit(proximity, "Use Absolute Tolerance", "true");
+    PropertySheetTest.edit(proximity, "Absolute Proximity Tolerance", "0.25");
+    Node opsNode = child(mapperNode, mapper.getPostMapOperationManager());
+    create(opsNode, "Clipping");
+    Node clipNode = opsNode.getChildren().getNodes(true)[0];
+    ClippingOperation clip = clipNode.getLookup().lookup(ClippingOperation.class);
+    create(child(clipNode, clip.getPostMapOperationOnFieldFunctionManager()), "Scalar");
+    specNode.setName("Wall Target");
+    paste(clipNode, opsNode);
+    Node clipCopy = opsNode.getChildren().getNodes(true)[1];
+    create(child(clipCopy, clipCopy.getLookup().lookup(ClippingOperation.class).getPostMapOperationOnFieldFunctionManager()), "Scalar");
+    paste(mapperNode, managerNode);
+    java.awt.EventQueue.invokeAndWait(() -> { });
+    SimulationView.getDefault().selectNode(mapperNode);
+    SystemAction.get(ExecuteAllOperationsAction.class).performAction();
+
+    String m = "simulation.get(DataMapperManager.class).getObject(\"Surface Data Mapper\")";
+    String proximityPath = m + ".getTargetSpecificationManager().getObject(\"Surface\").getMappingConstraintManager().getObject(\"Proximity Constraint\")";
+    String ops = m + ".getPostMapOperationManager()";
+    assertEquals(List.of("SurfaceDataMapper Surface_Data_Mapper = simulation.get(DataMapperManager.class).createMapper(SurfaceDataMapper.class, \"Surface Data Mapper\");",
+        m + ".getSourceParts().setObjects(new NeoObjectVector(new Object[] {simulation.get(PartManager.class).getObject(\"Fluid\")}));",
+        m + ".setFFInput((FieldFunctionGroupInput) " + m + ".getFFInput().createNewInput(new NeoObjectVector(new Object[] {"
+            + "simulation.get(FieldFunctionManager.class).getObject(\"Temperature\")})));",
+        m + ".setVerbosity(true);",
+        proximityPath + ".setEnabled(true);",
+        proximityPath + ".setIsAbsolute(true);",
+        proximityPath + ".getAbsoluteTolerance().setValue(0.25);",
+        "ClippingOperation Clipping = " + ops + ".createClippingOperation(\"Clipping\");",
+        "PostMapOperationOnScalarField Scalar = " + ops + ".getObject(\"Clipping\").getPostMapOperationOnFieldFunctionManager()"
+            + ".createPostMapOperationOnScalarField(\"Scalar\");",
+        m + ".getTargetSpecificationManager().getObject(\"Surface\").setPresentationName(\"Wall Target\");",
+        "ClippingOperation Copy_of_Clipping = " + ops + ".createClippingOperation(\"Copy of Clipping\");",
+        ops + ".getObject(\"Copy of Clipping\").setPresentationName(\"Copy of Clipping\");",
+        ops + ".getObject(\"Copy of Clipping\").copyProperties(" + ops + ".getObject(\"Clipping\"));",
+        "PostMapOperationOnScalarField Scalar_2 = " + ops + ".getObject(\"Copy of Clipping\").getPostMapOperationOnFieldFunctionManager()"
+            + ".createPostMapOperationOnScalarField(\"Scalar\");",
+        "SurfaceDataMapper Copy_of_Surface_Data_Mapper = simulation.get(DataMapperManager.class).createMapper(SurfaceDataMapper.class, "
+            + "\"Copy of Surface Data Mapper\");",
+        "simulation.get(DataMapperManager.class).getObject(\"Copy of Surface Data Mapper\").setPresentationName(\"Copy of Surface Data Mapper\");",
+        "simulation.get(DataMapperManager.class).getObject(\"Copy of Surface Data Mapper\").copyProperties(" + m + ");",
+        m + ".executeAll();"), journal.subList(start, journal.size()));
   }
 
   @Test

@@ -3,6 +3,7 @@ package star.common;
 
 import star.base.neo.ClientServerObject;
 import star.base.neo.ClientServerObjectKey;
+import star.base.neo.NeoJournableArgument;
 import star.base.neo.StringVector;
 
 public class ArrayPhysicalQuantity extends ClientServerObject {
@@ -17,6 +18,7 @@ public class ArrayPhysicalQuantity extends ClientServerObject {
   }
 
   public void setInput(ArrayPhysicalQuantityInput input) {
+    methodToJournal("setInput", new NeoJournableArgument[] {input});
     set("Value", input.getValues());
   }
 }

@@ -3,7 +3,7 @@ package star.common;
 
 import star.base.neo.DoubleVector;
 
-public class ArrayPhysicalQuantityInput {
+public class ArrayPhysicalQuantityInput implements star.base.neo.NeoJournableArgument {
 
   private final DoubleVector values;
 
@@ -21,5 +21,10 @@ public class ArrayPhysicalQuantityInput {
 
   public DoubleVector getValues() {
     return values;
+  }
+
+  @Override
+  public String journalText() {
+    return "new ArrayPhysicalQuantityInput(" + star.base.neo.ClientServerObject.journalText(values) + ")";
   }
 }

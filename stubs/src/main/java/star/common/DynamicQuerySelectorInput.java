@@ -32,6 +32,6 @@ public class DynamicQuerySelectorInput {
 
   /** Makes the group hold the chosen objects and notifies it. */
   public void applyTo(ManagerWithFilterModel<?> group) {
-    group.replaceObjects(selected);
+    ((ManagerWithFilterModel) group).setObjects(selected);
   }
 }

@@ -6,6 +6,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import star.base.neo.ClientServerObjectKey;
 import star.base.neo.NamedObject;
+import star.base.neo.NeoJournableArgument;
 import star.base.neo.SerializableEnum;
 
 public class EnumeratedOption<E extends Enum<E> & SerializableEnum> extends NamedObject {
@@ -30,6 +31,7 @@ public class EnumeratedOption<E extends Enum<E> & SerializableEnum> extends Name
   }
 
   public void setSelected(int value) {
+    methodToJournal("setSelected", new NeoJournableArgument[] {() -> journalText(SerializableEnum.Utils.getElement(getElementClass(), value))});
     set("Selected", value);
     getChangedObservable().notifyObservers();
   }

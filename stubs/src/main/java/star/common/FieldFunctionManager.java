@@ -36,7 +36,7 @@ public class FieldFunctionManager extends SimulationObjectManager<FieldFunction>
   /** Adds a field function of the given class, function name and kind. */
   public <T extends FieldFunction> T createFieldFunction(Class<T> type, String functionName, boolean vector) {
     T f = getObjectRegistry().create(type, this);
-    f.setPresentationName(uniqueName(functionName));
+    f.getKey().setName(uniqueName(functionName));
     f.setSilently("FunctionName", functionName);
     f.setSilently("IsVector", vector);
     addObject(f);

@@ -1,7 +1,6 @@
 // Stand-in for the host program's PartGroup: references to parts that live elsewhere.
 package star.common;
 
-import java.util.Collection;
 import star.base.neo.ClientServerObject;
 import star.base.neo.ClientServerObjectKey;
 import star.base.neo.NamedObject;
@@ -15,10 +14,5 @@ public class PartGroup extends ManagerWithFilterModel<NamedObject> {
   @Override
   public Class<? extends ClientServerObject> getManagedType() {
     return NamedObject.class;
-  }
-
-  /** Replaces the contents with the given parts and notifies. */
-  public void setObjects(Collection<? extends NamedObject> objects) {
-    replaceObjects(objects);
   }
 }

@@ -19,7 +19,7 @@ public class PartManager extends SimulationObjectManager<NamedObject> {
 
   public NamedObject createPart(String name) {
     NamedObject part = getObjectRegistry().create(NamedObject.class, this);
-    part.setPresentationName(uniqueName(name));
+    part.getKey().setName(uniqueName(name));
     addObject(part);
     return part;
   }

@@ -24,7 +24,7 @@ public class RepresentationManager extends ClientServerObjectManager<Representat
       }
     }
     FvRepresentation r = getObjectRegistry().create(FvRepresentation.class, this);
-    r.setPresentationName("Volume Mesh");
+    r.getKey().setName("Volume Mesh");
     r.setSilently("RepresentationType", "FvRepresentation");
     addObject(r);
     return r;

@@ -3,6 +3,7 @@ package star.common;
 
 import star.base.neo.ClientServerObject;
 import star.base.neo.ClientServerObjectKey;
+import star.base.neo.NeoJournableArgument;
 
 public class ScalarPhysicalQuantity extends ClientServerObject {
 
@@ -15,6 +16,7 @@ public class ScalarPhysicalQuantity extends ClientServerObject {
   }
 
   public void setValue(double v) {
+    methodToJournal("setValue", new NeoJournableArgument[] {() -> String.valueOf(v)});
     set("Value", v);
   }
 

@@ -1,7 +1,7 @@
 // Stand-in for the host program's ScalarPhysicalQuantityInput: a value entered for a quantity.
 package star.common;
 
-public class ScalarPhysicalQuantityInput {
+public class ScalarPhysicalQuantityInput implements star.base.neo.NeoJournableArgument {
 
   private final double value;
 
@@ -11,5 +11,10 @@ public class ScalarPhysicalQuantityInput {
 
   public double getValue() {
     return value;
+  }
+
+  @Override
+  public String journalText() {
+    return "new ScalarPhysicalQuantityInput(" + value + ")";
   }
 }

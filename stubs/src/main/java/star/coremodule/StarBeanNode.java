@@ -10,11 +10,16 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 import org.openide.nodes.AbstractNode;
 import org.openide.nodes.Children;
 import org.openide.nodes.Node;
 import org.openide.nodes.Sheet;
 import org.openide.util.lookup.Lookups;
+import star.base.neo.ClientServerObject;
+import star.base.neo.NeoJournableArgument;
+import star.base.neo.ObjectRegistry;
+import star.common.GroupInput;
 import star.coremodule.beaninfo.ValueEditors;
 import star.locale.annotation.StarBean;
 import star.locale.annotation.StarBeanProperty;
@@ -114,11 +119,30 @@ public class StarBeanNode extends AbstractNode {
       if (!canWrite()) {
         throw new IllegalAccessError(name + " is read-only");
       }
+      ClientServerObject bean = (ClientServerObject) object;
+      ObjectRegistry registry = bean.getObjectRegistry();
+      String path = bean.asJournalSymbol() + ".";
+      List<String> held;
+      registry.holdJournal();
       try {
         setter.invoke(object, value);
       } catch (IllegalAccessException e) {
         throw new InvocationTargetException(e);
+      } finally {
+        held = registry.releaseJournal();
       }
+      // The journal keeps the setter's own line, or the lines of the bean's host objects that it
+      // handed the value on to; else the row writes its call of the setter. Other lines are what
+      // the setter does again when the line is replayed.
+      List<String> own = held.stream().filter(line -> line.startsWith(path)).collect(Collectors.toList());
+      if (!own.isEmpty()) {
+        own.forEach(registry::journal);
+        return;
+      }
+      String text = !(value instanceof GroupInput) ? ClientServerObject.journalText(value)
+          : "(" + value.getClass().getCanonicalName().replaceFirst("^([a-z]\\w*\\.)*", "") + ") " + path + getter.getName()
+              + "().createNewInput(" + ClientServerObject.journalText(((GroupInput<?>) value).getObjects()) + ")";
+      bean.methodToJournal(setter.getName(), new NeoJournableArgument[] {() -> text});
     }
 
     @Override

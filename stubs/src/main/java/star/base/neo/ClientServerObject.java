@@ -189,6 +189,7 @@ public class ClientServerObject implements NeoJournableArgument {
    * references.
    */
   public void copyProperties(ClientServerObject src) {
+    methodToJournal("copyProperties", new NeoJournableArgument[] {src});
     addMissingMembers(src.key, key);
     copyState(src.key, key, src.key);
     getChangedObservable().notifyObservers();
@@ -296,8 +297,35 @@ public class ClientServerObject implements NeoJournableArgument {
 
   public void methodToJournal(String method, NeoJournableArgument[] args, ClientServerObject created,
       Class<?> createdType) {
-    key.registry.journal(createdType.getSimpleName() + " " + created.key.name.replaceAll("\\W", "_") + " = "
+    key.registry.journal(createdType.getSimpleName() + " " + key.registry.variable(created.key.name) + " = "
         + call(method, args) + ";");
+  }
+
+  /**
+   * A value's text in a journal line: objects by their journal path, strings quoted, enums by their
+   * constant, vectors and lists as their construction, booleans and numbers as they are.
+   */
+  public static String journalText(Object v) {
+    if (v instanceof NeoJournableArgument) {
+      return ((NeoJournableArgument) v).journalText();
+    } else if (v instanceof String) {
+      return new NeoStringArg((String) v).journalText();
+    } else if (v instanceof NeoProperty) {
+      return new NeoPropertyArg((NeoProperty) v).journalText();
+    } else if (v instanceof Enum) {
+      return ((Enum<?>) v).getDeclaringClass().getCanonicalName().replaceFirst("^([a-z]\\w*\\.)*", "") + "." + ((Enum<?>) v).name();
+    } else if (v instanceof DoubleVector || v instanceof IntVector) {
+      String list = v.toString().replaceAll("^\\[|\\]$", "");
+      return v instanceof DoubleVector ? "new DoubleVector(new double[] {" + list + "})" : "new IntVector(new int[] {" + list + "})";
+    } else if (v instanceof Collection) {
+      StringJoiner j = new StringJoiner(", ", v instanceof StringVector ? "new StringVector(java.util.List.of(" : "new NeoObjectVector(new Object[] {",
+          v instanceof StringVector ? "))" : "})");
+      for (Object o : (Collection<?>) v) {
+        j.add(journalText(o));
+      }
+      return j.toString();
+    }
+    return String.valueOf(v);
   }
 
   private String call(String method, NeoJournableArgument[] args) {

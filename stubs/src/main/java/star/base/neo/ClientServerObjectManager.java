@@ -86,6 +86,16 @@ public abstract class ClientServerObjectManager<T extends ClientServerObject> ex
     return null;
   }
 
+  /** The member of that name, or null: how journal lines reach a member. */
+  public T getObject(String name) {
+    for (ClientServerObjectKey k : key.members) {
+      if (k.name.equals(name)) {
+        return (T) k.getObject();
+      }
+    }
+    return null;
+  }
+
   /** "Copy of <name>", made unique among the members. */
   public String formatDisplayNameForCopy(ClientServerObject obj) {
     return uniqueName("Copy of " + obj.key.name);

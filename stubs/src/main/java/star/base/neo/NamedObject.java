@@ -12,6 +12,7 @@ public class NamedObject extends ClientServerObject {
   }
 
   public void setPresentationName(String name) {
+    methodToJournal("setPresentationName", new NeoJournableArgument[] {new NeoStringArg(name)});
     key.name = name;
     firePropertyChange("PresentationName");
   }

@@ -13,6 +13,8 @@ public class ObjectRegistry {
   private CommandHandler commandHandler;
   private final List<String> journal = new ArrayList<>();
   private final List<Consumer<String>> journalListeners = new ArrayList<>();
+  private final java.util.Set<String> variables = new java.util.HashSet<>();
+  private List<String> held;
 
   /** Answers the commands that objects of this registry execute. */
   public interface CommandHandler {
@@ -88,12 +90,38 @@ public class ObjectRegistry {
     }
   }
 
-  /** Appends one line to the journal and hands it to the listeners. */
-  void journal(String line) {
+  /** Appends one line to the journal and hands it to the listeners; while lines are held, holds it back. */
+  public void journal(String line) {
+    if (held != null) {
+      held.add(line);
+      return;
+    }
     journal.add(line);
     for (Consumer<String> l : journalListeners) {
       l.accept(line);
     }
+  }
+
+  /** Holds back the lines journaled from now on, until releaseJournal. */
+  public void holdJournal() {
+    held = new ArrayList<>();
+  }
+
+  /** Stops holding lines back and returns the held ones, which are not in the journal. */
+  public List<String> releaseJournal() {
+    List<String> lines = held;
+    held = null;
+    return lines;
+  }
+
+  /** A variable name for a journal line made from name, unique among those given so far. */
+  String variable(String name) {
+    String base = name.replaceAll("\\W", "_");
+    String v = base;
+    for (int i = 2; !variables.add(v); i++) {
+      v = base + "_" + i;
+    }
+    return v;
   }
 
   /** The journal lines so far, oldest first. */
