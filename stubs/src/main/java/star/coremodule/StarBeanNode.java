@@ -140,7 +140,7 @@ public class StarBeanNode extends AbstractNode {
         return;
       }
       String text = !(value instanceof GroupInput) ? ClientServerObject.journalText(value)
-          : "(" + value.getClass().getCanonicalName().replaceFirst("^([a-z]\\w*\\.)*", "") + ") " + path + getter.getName()
+          : "(" + ClientServerObject.journalTypeName(value.getClass()) + ") " + path + getter.getName()
               + "().createNewInput(" + ClientServerObject.journalText(((GroupInput<?>) value).getObjects()) + ")";
       bean.methodToJournal(setter.getName(), new NeoJournableArgument[] {() -> text});
     }

@@ -301,6 +301,11 @@ public class ClientServerObject implements NeoJournableArgument {
         + call(method, args) + ";");
   }
 
+  /** A class's name as journal lines write it: without its package, a nested class with its outer class. */
+  public static String journalTypeName(Class<?> type) {
+    return type.getCanonicalName().replaceFirst("^([a-z]\\w*\\.)*", "");
+  }
+
   /**
    * A value's text in a journal line: objects by their journal path, strings quoted, enums by their
    * constant, vectors and lists as their construction, booleans and numbers as they are.
@@ -313,7 +318,7 @@ public class ClientServerObject implements NeoJournableArgument {
     } else if (v instanceof NeoProperty) {
       return new NeoPropertyArg((NeoProperty) v).journalText();
     } else if (v instanceof Enum) {
-      return ((Enum<?>) v).getDeclaringClass().getCanonicalName().replaceFirst("^([a-z]\\w*\\.)*", "") + "." + ((Enum<?>) v).name();
+      return journalTypeName(((Enum<?>) v).getDeclaringClass()) + "." + ((Enum<?>) v).name();
     } else if (v instanceof DoubleVector || v instanceof IntVector) {
       String list = v.toString().replaceAll("^\\[|\\]$", "");
       return v instanceof DoubleVector ? "new DoubleVector(new double[] {" + list + "})" : "new IntVector(new int[] {" + list + "})";
