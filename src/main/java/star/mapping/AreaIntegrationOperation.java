@@ -119,7 +119,7 @@ public class AreaIntegrationOperation extends PostMapOperation
     }
     else if (child == getAreaIntegrationOperationModeOption().getEnumeratedOption())
     {
-      j += "getAreaIntegrationOperationModeOption";
+      j += "getAreaIntegrationOperationModeOptions()";
     }
     else
     {

@@ -49,6 +49,15 @@ class TargetsAndOperationsTest {
   }
 
   @Test
+  void areaIntegrationOptionJournalsItsGetter() {
+    AreaIntegrationOperation area = mapper.getPostMapOperationManager().createAreaIntegrationOperation("Area Integration");
+    area.setAreaIntegrationOperationModeOption(new star.common.EnumeratedOptionInput<>(
+        area.getAreaIntegrationOperationModeOptions(), AreaIntegrationOperationModeOption.Type.SECOND_ORDER));
+    assertTrue(f.lastJournal().endsWith(
+        ".getAreaIntegrationOperationModeOptions().setSelected(AreaIntegrationOperationModeOption.Type.SECOND_ORDER);"));
+  }
+
+  @Test
   void addsAndDeletesPerFieldEntries() {
     ClippingOperation clip = mapper.getPostMapOperationManager().createClippingOperation("Clipping");
     PostMapOperationOnFieldFunctionManager fields = clip.getPostMapOperationOnFieldFunctionManager();
