@@ -252,11 +252,10 @@ public class DataMapper extends NamedObject implements SimulationProvider, Repre
    */
   private boolean isAvailableField(String name) {
     // When the server marks the list as updatable, it is fetched again on every check. Otherwise
-    // the cached set from the last fetch is reused.
-    if (getUpdateAvailableFields())
+    // the set is fetched once and then reused.
+    if (getUpdateAvailableFields() || _ffSet == null)
       getAvailableFields();
 
-    // _ffSet stays null until a fetch has run, so this relies on an earlier fetch.
     return _ffSet.contains(name);
   }
 

@@ -34,6 +34,9 @@ class MapDataTest {
     assertFalse(mapper.getFFInput().getSources().contains(f.sim.getFieldFunctionManager().getFunction("MappedTemperature")));
     SurfaceDataMapper other = f.manager.createSurfaceMapper("Other");
     assertTrue(other.getFFInput().getSources().contains(f.sim.getFieldFunctionManager().getFunction("MappedTemperature")));
+    SurfaceDataMapper fixed = f.manager.createSurfaceMapper("Fixed");
+    fixed.getKey().put("UpdateAvailableFields", false);
+    assertTrue(fixed.getFFInput().getSources().contains(f.temperature));
   }
 
   @Test
