@@ -22,15 +22,15 @@ public abstract class PostMapOperation extends SimulationObject {
     }
 
     /**
-     * Both parent accessors cast getParent(); each fails with a class cast error if the parent is
-     * not of that type.
+     * The parent accessor casts getParent(); it fails with a class cast error if the parent is
+     * not a PostMapOperationManager.
      */
     public DataMapper getDataMapper() {
         return ((PostMapOperationManager) getParent()).getDataMapper();
     }
 
     public PostMapOperationOnFieldFunctionManager getPostMapOperationOnFieldFunctionManager() {
-        return (PostMapOperationOnFieldFunctionManager) getParent();
+        return (PostMapOperationOnFieldFunctionManager) getClientServerObject("PostMapOperationOnFieldFunctionManager");
     }
 
     @StarBeanProperty(index = 0, readOnly = true, display = "Index", hint = "A unique number to distinguish the operation from others", booleanValues = {@StarBeanProperty.BooleanValue(key = "AllowGrouping", value = false)})
