@@ -54,9 +54,8 @@ public class PostMapOperationManager
 
     // remove the objects form the containers and notify their observers
     NeoJournableArgument[] jArgs = {new NeoJournalObjectVectorArg(objs)};
-    // The batch is journaled under the same name as the single delete, with the whole vector as
-    // one argument.
-    methodToJournal("deletePostMapOperation", jArgs);
+    // The batch is journaled under this method's own name, with the whole vector as one argument.
+    methodToJournal("deletePostMapOperations", jArgs);
     removeObjectsSilently(objs);
   }
 

@@ -61,9 +61,8 @@ public class PostMapOperationOnFieldFunctionManager
 
     // remove the objects form the containers and notify their observers
     NeoJournableArgument[] jArgs = {new NeoJournalObjectVectorArg(objs)};
-    // The batch is journaled under the same name as the single delete, with the whole vector as
-    // one argument.
-    methodToJournal("deletePostMapOperationOnFieldFunction", jArgs);
+    // The batch is journaled under this method's own name, with the whole vector as one argument.
+    methodToJournal("deletePostMapOperationOnFieldFunctions", jArgs);
     removeObjectsSilently(objs);
   }
 

@@ -45,7 +45,7 @@ class TargetsAndOperationsTest {
     assertEquals(5, ops.createClippingOperation("Clipping").getIndex());
     ops.deletePostMapOperations(new Vector<>(List.of(ramp, rot)));
     assertEquals(2, ops.getObjects().size());
-    assertTrue(f.lastJournal().contains("deletePostMapOperation"));
+    assertTrue(f.lastJournal().contains(".deletePostMapOperations(new NeoObjectVector("));
   }
 
   @Test
@@ -69,6 +69,6 @@ class TargetsAndOperationsTest {
     fields.deletePostMapOperationOnFieldFunction(scalar);
     fields.deletePostMapOperationOnFieldFunctions(new Vector<>(List.of(vector)));
     assertEquals(List.of(magnitude), new Vector<>(fields.getObjects()));
-    assertTrue(f.lastJournal().contains("deletePostMapOperationOnFieldFunction"));
+    assertTrue(f.lastJournal().contains(".deletePostMapOperationOnFieldFunctions(new NeoObjectVector("));
   }
 }
