@@ -255,6 +255,7 @@ public class MappedNamesTableEditor extends BaseInputEditor {
       this.jp.add(ERROR_PANEL, BorderLayout.SOUTH);
       this.jp.setPreferredSize(this.dim);
       this.ERROR_PANEL.setMessage("");
+      this.click = 0;
       this.jp.repaint();
       DialogDescriptor dialogDesc = new DialogDescriptor(this.jp, property.getDisplayName());
       dialogDesc.setModal(true);

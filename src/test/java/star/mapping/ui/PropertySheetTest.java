@@ -273,6 +273,9 @@ class PropertySheetTest {
     assertEquals("{'Surface':{'Temperature':'MappedTemperature'}}", editor.getValue().toString());
 
     dialog = (Container) editor.getCustomEditor();
+    find(dialog, JTable.class).get(0).setValueAt("HeatFlux", 0, 1);
+    press(dialog, "Apply");
+    assertTrue(dialog.isDisplayable());
     find(dialog, JTable.class).get(0).setValueAt("WallTemperature", 0, 1);
     press(dialog, "Apply");
     assertFalse(dialog.isDisplayable());
