@@ -94,6 +94,8 @@ public class MappedNamesTableEditor extends BaseInputEditor {
    * entries are applied anyway.
    */
   private int click = 0;
+  /** Set by validateEntries when its last run ended on the pre-existing-name warning. */
+  private boolean preExistingNameWarned = false;
   private final int NCOLS = 2;
   private final EmbeddedMessagePanel ERROR_PANEL =
       new EmbeddedMessagePanel.Builder().level(Level.SEVERE).build();
@@ -290,7 +292,7 @@ public class MappedNamesTableEditor extends BaseInputEditor {
           } else {
             // A second press while the warning is shown applies the entries and resets the
             // counter.
-            if(ERROR_PANEL.getMessage().contains("pre-existing"))
+            if(preExistingNameWarned)
               click++;
             if (click == 2) {
               getTableData();
@@ -351,6 +353,7 @@ public class MappedNamesTableEditor extends BaseInputEditor {
    */
   private boolean validateEntries() {
     boolean valid = true;
+    preExistingNameWarned = false;
     FieldFunctionManager ffm = getSimulation().getFieldFunctionManager();
     for (JTable jt : jtArray) {
       DefaultTableModel dtm = (DefaultTableModel) jt.getModel();
@@ -383,6 +386,7 @@ public class MappedNamesTableEditor extends BaseInputEditor {
         }
       }
     }
+    preExistingNameWarned = !valid;
     return valid;
   }
 
