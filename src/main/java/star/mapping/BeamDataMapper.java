@@ -41,7 +41,7 @@ public class BeamDataMapper extends DataMapper
   {
     // Converts the integer stencil kept by DataMapper into the BeamDataLocationOption element with
     // that value.
-    return (BeamDataLocationOption) SerializableEnum.Utils.getElement(BeamDataLocationOption.class, super.getSourceStencil());
+    return SerializableEnum.Utils.getElement(BeamDataLocationOption.class, super.getSourceStencil());
   }
 
   /**
@@ -67,7 +67,7 @@ public class BeamDataMapper extends DataMapper
   {
     // Converts the integer to its enum element and uses the enum setter, so
     // updateAfterSetSourceStencil also runs.
-    setSourceStencil((BeamDataLocationOption) SerializableEnum.Utils.getElement(BeamDataLocationOption.class, v));
+    setSourceStencil(SerializableEnum.Utils.getElement(BeamDataLocationOption.class, v));
   }
 
   @Override

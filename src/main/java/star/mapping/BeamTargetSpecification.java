@@ -22,7 +22,7 @@ public class BeamTargetSpecification extends MeshMapperTargetSpecification
   public BeamDataLocationOption getTargetStencilEnum()
   {
     // Reads the stored stencil as a BeamDataLocationOption element.
-    return (BeamDataLocationOption) getEnum("TargetStencil", BeamDataLocationOption.class);
+    return getEnum("TargetStencil", BeamDataLocationOption.class);
   }
 
   /**
@@ -44,7 +44,7 @@ public class BeamTargetSpecification extends MeshMapperTargetSpecification
   public void setTargetStencil(int v)
   {
     // The integer is converted to its enum element before storing.
-    setTargetStencil((BeamDataLocationOption) SerializableEnum.Utils.getElement(BeamDataLocationOption.class, v));
+    setTargetStencil(SerializableEnum.Utils.getElement(BeamDataLocationOption.class, v));
   }
 
   @Override
@@ -79,7 +79,7 @@ public class BeamTargetSpecification extends MeshMapperTargetSpecification
   @StarBeanProperty(display = "Limiter", hint = "Interpolation Limiter", readOnly = true, expert = true, link = "MappedValueLimiter")
   public MappedValueLimiter getMappedValueLimiterEnum()
   {
-    return (MappedValueLimiter) getEnum("MappedValueLimiter", MappedValueLimiter.class);
+    return getEnum("MappedValueLimiter", MappedValueLimiter.class);
   }
 
   @Override

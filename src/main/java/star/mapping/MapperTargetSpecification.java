@@ -339,7 +339,7 @@ public class MapperTargetSpecification extends SimulationObject
   @StarBeanProperty(display = "Limiter", hint = "Choose an option to limit the mapped values", expert = true, link = LIMITER_TAG)
   public MappedValueLimiter getMappedValueLimiterEnum()
   {
-      return (MappedValueLimiter) getEnum( LIMITER_TAG, MappedValueLimiter.class);
+      return getEnum( LIMITER_TAG, MappedValueLimiter.class);
   }
   
   public void setMappedValueLimiter(MappedValueLimiter v)
@@ -357,7 +357,7 @@ public class MapperTargetSpecification extends SimulationObject
   public void setMappedValueLimiter(int v)
   {
     // Int form for older callers. The enum values 0, 1 and 2 are STENCIL, SOURCE and NONE.
-    setMappedValueLimiter((MappedValueLimiter) SerializableEnum.Utils.getElement( MappedValueLimiter.class, v));
+    setMappedValueLimiter(SerializableEnum.Utils.getElement( MappedValueLimiter.class, v));
   } 
 
   public StringVector mappingMethodTags()

@@ -15,6 +15,6 @@ public class MapperTransformTypeEditor extends NodeComboPropertyEditor
     // Assumes the node is a MapperTargetSpecificationNode. Every transform of the target's manager
     // is offered.
     MapperTargetSpecification target = ((MapperTargetSpecificationNode)node).getTarget();
-    return ( (MapperTargetSpecification)target).getMapperTransformManager().getObjects();
+    return target.getMapperTransformManager().getObjects();
   }
 }

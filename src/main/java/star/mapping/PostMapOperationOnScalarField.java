@@ -105,13 +105,11 @@ public class PostMapOperationOnScalarField extends PostMapOperationOnFieldFuncti
               getPostMapOperation().getDataMapper())
       {
 
-        @SuppressWarnings({"cast", "rawtype", "unchecked"})
+        @SuppressWarnings({"rawtype", "unchecked"})
         @Override
         public Collection getFixedScalarSources()
         {
-          // The double cast only adapts the typed collection to the raw override signature.
-          return (Collection) (Collection<? extends FieldFunction>)
-                  PostMapOperationOnScalarField.this.getFixedScalarSources();
+          return PostMapOperationOnScalarField.this.getFixedScalarSources();
         }
 
         @Override

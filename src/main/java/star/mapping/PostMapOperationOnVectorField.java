@@ -105,13 +105,11 @@ public class PostMapOperationOnVectorField extends PostMapOperationOnFieldFuncti
               getPostMapOperation().getDataMapper())
       {
 
-        @SuppressWarnings({"cast", "rawtype", "unchecked"})
+        @SuppressWarnings({"rawtype", "unchecked"})
         @Override
         public Collection getFixedVectorSources()
         {
-          // The double cast only adapts the typed collection to the raw override signature.
-          return (Collection) (Collection<? extends FieldFunction>)
-                  PostMapOperationOnVectorField.this.getFixedVectorSources();
+          return PostMapOperationOnVectorField.this.getFixedVectorSources();
         }
 
         @Override

@@ -105,13 +105,11 @@ public class PostMapOperationOnVectorMagnitudeField extends PostMapOperationOnFi
               getPostMapOperation().getDataMapper())
       {
 
-        @SuppressWarnings({"cast", "rawtype", "unchecked"})
+        @SuppressWarnings({"rawtype", "unchecked"})
         @Override
         public Collection getFixedVectorSources()
         {
-          // The double cast only adapts the typed collection to the raw override signature.
-          return (Collection) (Collection<? extends FieldFunction>)
-                  PostMapOperationOnVectorMagnitudeField.this.getFixedVectorSources();
+          return PostMapOperationOnVectorMagnitudeField.this.getFixedVectorSources();
         }
 
         @Override

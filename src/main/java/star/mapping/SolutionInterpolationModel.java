@@ -154,7 +154,7 @@ public class SolutionInterpolationModel extends Model
     {
         // Looked up through the simulation on every call. The model must sit in a continuum whose
         // simulation holds a DataMapperManager.
-        return (DataMapperManager) getContinuum().getSimulation().get(DataMapperManager.class);
+        return getContinuum().getSimulation().get(DataMapperManager.class);
     }
 
     public void setRepartitionTarget(boolean v)

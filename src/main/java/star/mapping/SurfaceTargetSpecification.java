@@ -36,7 +36,7 @@ public class SurfaceTargetSpecification extends MeshMapperTargetSpecification
     {
         // Read through getEnum under "TargetStencil", the same key that the link and the setter
         // use.
-        return (SurfaceDataLocationOption)getEnum("TargetStencil", SurfaceDataLocationOption.class);
+        return getEnum("TargetStencil", SurfaceDataLocationOption.class);
     }
 
     public void setTargetStencil(SurfaceDataLocationOption v)

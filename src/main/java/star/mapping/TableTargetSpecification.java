@@ -98,7 +98,7 @@ public class TableTargetSpecification extends MapperTargetSpecification
     public TableDataLocationOption getTargetStencilEnum()
     {
         // Hidden, and this class has no setter for it.
-        return (TableDataLocationOption)getEnum("TargetStencil", TableDataLocationOption.class);
+        return getEnum("TargetStencil", TableDataLocationOption.class);
     }
 
     @Deprecated

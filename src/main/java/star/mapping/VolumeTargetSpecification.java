@@ -68,7 +68,7 @@ public class VolumeTargetSpecification extends MeshMapperTargetSpecification {
 
     @StarBeanProperty(display = "Target Stencil", hint = "Target Data Location", link = "TargetStencil")
     public DataMapper.VolumeTargetDataLocationOption getTargetStencilEnum() {
-            return (DataMapper.VolumeTargetDataLocationOption) getEnum("TargetStencil",
+            return getEnum("TargetStencil",
                             DataMapper.VolumeTargetDataLocationOption.class);
     }
 
@@ -89,7 +89,7 @@ public class VolumeTargetSpecification extends MeshMapperTargetSpecification {
 	public void setTargetStencil(int v) {
         // Turns the int into the matching VolumeTargetDataLocationOption before storing it through
         // the enum setter.
-        setTargetStencil((DataMapper.VolumeTargetDataLocationOption) SerializableEnum.Utils
+        setTargetStencil(SerializableEnum.Utils
                 .getElement(DataMapper.VolumeTargetDataLocationOption.class, v));
     }
 	

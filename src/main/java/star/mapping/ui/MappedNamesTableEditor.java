@@ -380,7 +380,7 @@ public class MappedNamesTableEditor extends BaseInputEditor {
         }
         // Override warning
         if (ffm.hasFunction(mappedName)) {
-          ERROR_PANEL.setMessage(String.format(WARN_1, (String) mappedName, String.valueOf(i + 1)),
+          ERROR_PANEL.setMessage(String.format(WARN_1, mappedName, String.valueOf(i + 1)),
               Level.WARNING);
           valid = false;
         }
