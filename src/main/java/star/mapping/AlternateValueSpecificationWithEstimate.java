@@ -61,8 +61,10 @@ public class AlternateValueSpecificationWithEstimate extends AlternateValueSpeci
    public boolean isEmpty()
    {
      int selected = getEstimateAlternateValueOption().getSelected();
-     // Selections 0 and 1 count as empty; every other selection is reported as non-empty.
-     return selected == 1 || selected == 0;
+     // NONE and ALL_UNMAPPED_PATCHES count as empty; every other selection is reported as
+     // non-empty.
+     return selected == EstimateAlternateValuesOption.ALL_UNMAPPED_PATCHES
+         || selected == EstimateAlternateValuesOption.NONE;
    }
 
    private class InputsChangedObserver extends NeoObserver
@@ -82,13 +84,13 @@ public class AlternateValueSpecificationWithEstimate extends AlternateValueSpeci
    public Collection<Object> getChildren()
    {
      Vector<Object> objects = new Vector<Object>();
-     // At most one limit is a child: face count for selection 3, patch area for selection 2, none
+     // At most one limit is a child: face count for MAX_COUNT, patch area for MAX_AREA, none
      // otherwise.
-     if (getEstimateAlternateValueOption().getSelected() == 3)
+     if (getEstimateAlternateValueOption().getSelected() == EstimateAlternateValuesOption.MAX_COUNT)
      {
        objects.add(getMaxFaceCount());
      }
-     else if (getEstimateAlternateValueOption().getSelected() == 2)
+     else if (getEstimateAlternateValueOption().getSelected() == EstimateAlternateValuesOption.MAX_AREA)
      {
        objects.add(getMaxPatchArea());
      }

@@ -906,8 +906,8 @@ public class DataMapper extends NamedObject implements SimulationProvider, Repre
   public void setEstimateAlternateValues(boolean estimate) {
     // Cast assumes the default specification's alternate values support estimation.
     AlternateValueSpecificationWithEstimate estimateAltVal = (AlternateValueSpecificationWithEstimate)getDefaultTargetSpecification().getAlternateValueSpecification();
-    // true selects option index 1 and false index 0.
-    int selected = estimate ? 1 : 0;
+    // true estimates for all unmapped patches, false for none.
+    int selected = estimate ? EstimateAlternateValuesOption.ALL_UNMAPPED_PATCHES : EstimateAlternateValuesOption.NONE;
     estimateAltVal.getEstimateAlternateValueOption().setSelected(selected);
   }
 

@@ -20,7 +20,7 @@ public class HelicalProjectionTransform extends MapperTransform
 
     public HelicalProjectionTransform(ClientServerObjectKey key)
     {
-        super(key, 3);
+        super(key, HELICALPROJECTION);
     }
 
     @Override

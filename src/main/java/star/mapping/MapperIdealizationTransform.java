@@ -12,6 +12,6 @@ public class MapperIdealizationTransform extends MapperTransform
      */
     public MapperIdealizationTransform(ClientServerObjectKey key)
     {
-        super(key, 4);
+        super(key, IDEALIZATION);
     }
 }

@@ -12,6 +12,6 @@ public class MapperIdentityTransform extends MapperTransform
      */
     public MapperIdentityTransform(ClientServerObjectKey key)
     {
-        super(key, 0);
+        super(key, IDENTITY);
     }
 }

@@ -11,7 +11,7 @@ public class MapperSimpleTransform extends MapperTransform
 {
     public MapperSimpleTransform(ClientServerObjectKey key)
     {
-        super(key, 1);
+        super(key, SIMPLETRANSFORM);
     }
 
     @Override

@@ -10,9 +10,9 @@ import star.locale.annotation.StarBean;
 @StarBean(display = "Normal Projection Transform", hint = "Normal Projection of 3D volume points to 2D surface")
 public class NormalProjectionTransform extends MapperTransform {
     /**
-     * Adds no state of its own; the base transform is built with the fixed argument 2.
+     * Adds no state of its own; the base transform is built with the NORMALPROJECTION type.
      */
     public NormalProjectionTransform(ClientServerObjectKey clientServerObjectKey) {
-        super(clientServerObjectKey,2);
+        super(clientServerObjectKey,NORMALPROJECTION);
     }
 }
