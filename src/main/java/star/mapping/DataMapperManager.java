@@ -82,11 +82,11 @@ public class DataMapperManager extends SimulationObjectManager<DataMapper> imple
 
   /**
    * Removes data mapper(s) from the data mapper manager
-   * @param srcs
+   * @param mappers
    */
-  public void deleteMappers(Collection<DataMapper> srcs) {
+  public void deleteMappers(Collection<DataMapper> mappers) {
     Vector<DataMapper> toRemove = new Vector<DataMapper>();
-    for (DataMapper obj : srcs) {
+    for (DataMapper obj : mappers) {
       // Objects not held by this manager are skipped. If none match, removeObjects is never
       // called.
       if (has(obj)) {

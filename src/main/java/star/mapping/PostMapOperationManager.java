@@ -21,9 +21,9 @@ public class PostMapOperationManager
   extends ClientServerObjectManager<PostMapOperation>
 {
 
-  public PostMapOperationManager(ClientServerObjectKey __key)
+  public PostMapOperationManager(ClientServerObjectKey key)
   {
-    super(__key);
+    super(key);
   }
 
   public DataMapper getDataMapper()
@@ -33,20 +33,20 @@ public class PostMapOperationManager
   }
 
   @Override
-  public boolean deleteChildren(Collection<? extends PostMapOperation> __kids)
+  public boolean deleteChildren(Collection<? extends PostMapOperation> children)
   {
     // Always returns true, even when nothing was removed.
-    deletePostMapOperations(new Vector<>(__kids));
+    deletePostMapOperations(new Vector<>(children));
     return true;
   }
 
-  public void deletePostMapOperations(Vector<PostMapOperation> spec)
+  public void deletePostMapOperations(Vector<PostMapOperation> operations)
   {
     Vector<PostMapOperation> objs = new Vector<>();
     // The entries are copied into a new vector, so the list that is journaled and removed is not
     // the caller's.
-    for (PostMapOperation _spec : spec) {
-      objs.add(_spec);
+    for (PostMapOperation operation : operations) {
+      objs.add(operation);
     }
     // An empty request writes no journal entry.
     if (objs.isEmpty())
@@ -59,16 +59,16 @@ public class PostMapOperationManager
     removeObjectsSilently(objs);
   }
 
-  public void deletePostMapOperation(PostMapOperation spec)
+  public void deletePostMapOperation(PostMapOperation operation)
   {
     // An object this manager does not hold is ignored and nothing is journaled.
-    if (has(spec)) {
-      NeoJournableArgument[] jArgs = {spec};
+    if (has(operation)) {
+      NeoJournableArgument[] jArgs = {operation};
       // The journal entry is written while the object is still held by this manager.
       methodToJournal("deletePostMapOperation", jArgs);
       Vector<PostMapOperation> list = new Vector<> ();
-      list.add(spec);
-      spec.deleteObservers();
+      list.add(operation);
+      operation.deleteObservers();
       removeObjectsSilently(list);
     }
   }

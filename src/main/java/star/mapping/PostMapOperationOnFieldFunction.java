@@ -19,9 +19,9 @@ public abstract class PostMapOperationOnFieldFunction extends SimulationObject
   public static final String MIN_MAX_BOUNDS_TAG = "MinMaxBounds";
   public static final String MIN_MAX_VECTOR_BOUNDS_TAG = "MinMaxVectorBounds";
 
-  public PostMapOperationOnFieldFunction(ClientServerObjectKey __key) 
+  public PostMapOperationOnFieldFunction(ClientServerObjectKey key) 
   {
-    super(__key);
+    super(key);
   }
 
   public PostMapOperation getPostMapOperation()

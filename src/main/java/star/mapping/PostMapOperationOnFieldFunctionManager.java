@@ -21,9 +21,9 @@ public class PostMapOperationOnFieldFunctionManager
   extends ClientServerObjectManager<PostMapOperationOnFieldFunction>
 {
 
-  public PostMapOperationOnFieldFunctionManager(ClientServerObjectKey __key)
+  public PostMapOperationOnFieldFunctionManager(ClientServerObjectKey key)
   {
-    super(__key);
+    super(key);
   }
 
   public PostMapOperation getPostMapOperation()
@@ -39,21 +39,21 @@ public class PostMapOperationOnFieldFunctionManager
 
   @Override
   public boolean deleteChildren(
-    java.util.Collection<? extends PostMapOperationOnFieldFunction> __kids)
+    java.util.Collection<? extends PostMapOperationOnFieldFunction> children)
   {
     // Always returns true, even when nothing was removed.
-    deletePostMapOperationOnFieldFunctions(new Vector<>(__kids));
+    deletePostMapOperationOnFieldFunctions(new Vector<>(children));
     return true;
   }
 
   public void deletePostMapOperationOnFieldFunctions(
-    Vector<PostMapOperationOnFieldFunction> spec)
+    Vector<PostMapOperationOnFieldFunction> operations)
   {
     Vector<PostMapOperationOnFieldFunction> objs = new Vector<>();
     // The entries are copied into a new vector, so the list that is journaled and removed is not
     // the caller's.
-    for (PostMapOperationOnFieldFunction _spec : spec) {
-      objs.add(_spec);
+    for (PostMapOperationOnFieldFunction operation : operations) {
+      objs.add(operation);
     }
     // An empty request writes no journal entry.
     if (objs.isEmpty())

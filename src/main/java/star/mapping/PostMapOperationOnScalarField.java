@@ -33,9 +33,9 @@ public class PostMapOperationOnScalarField extends PostMapOperationOnFieldFuncti
    */
   public static final String MIN_MAX_BOUNDS_TAG = "MinMaxBounds";
 
-  public PostMapOperationOnScalarField(ClientServerObjectKey __key)
+  public PostMapOperationOnScalarField(ClientServerObjectKey key)
   {
-    super(__key);
+    super(key);
   }
 
   public Vector<FieldFunction> getScalarFieldFunctions()

@@ -33,9 +33,9 @@ public class PostMapOperationOnVectorField extends PostMapOperationOnFieldFuncti
    */
   public static final String MIN_MAX_VECTOR_BOUNDS_TAG = "MinMaxVectorBounds";
 
-  public PostMapOperationOnVectorField(ClientServerObjectKey __key) 
+  public PostMapOperationOnVectorField(ClientServerObjectKey key) 
   {
-    super(__key);
+    super(key);
   }
 
   public Vector<FieldFunction> getVectorFieldFunctions()

@@ -33,9 +33,9 @@ public class PostMapOperationOnVectorMagnitudeField extends PostMapOperationOnFi
    */
   public static final String MIN_MAX_BOUNDS_TAG = "MinMaxBounds";
 
-  public PostMapOperationOnVectorMagnitudeField(ClientServerObjectKey __key) 
+  public PostMapOperationOnVectorMagnitudeField(ClientServerObjectKey key) 
   {
-    super(__key);
+    super(key);
   }
 
   public Vector<FieldFunction> getVectorFieldFunctions()

@@ -9,12 +9,12 @@ import star.mapping.AlternateValueSpecificationWithEstimate;
 public class AlternateValueSpecificationWithEstimateNode extends
 		ClientServerObjectNode {
 
-	AlternateValueSpecificationWithEstimate _manager;
+	AlternateValueSpecificationWithEstimate _specification;
 
-	public AlternateValueSpecificationWithEstimateNode(AlternateValueSpecificationWithEstimate manager)
+	public AlternateValueSpecificationWithEstimateNode(AlternateValueSpecificationWithEstimate specification)
 			throws IntrospectionException {
-		super(manager, manager);
-		_manager = manager;
+		super(specification, specification);
+		_specification = specification;
 	}
 
 	/**
@@ -23,7 +23,7 @@ public class AlternateValueSpecificationWithEstimateNode extends
 	 */
 	@SuppressWarnings("rawtypes")
 	protected Collection getChildrenKeys() {
-		return _manager.getChildren();
+		return _specification.getChildren();
 	}
 
 }

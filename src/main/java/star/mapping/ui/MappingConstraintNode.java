@@ -10,11 +10,11 @@ public class MappingConstraintNode extends ClientServerObjectNode
     /**
      * The typed constraint is kept here. The superclass receives the same object.
      */
-    protected MappingConstraint _target;
+    protected MappingConstraint _constraint;
 
-    public MappingConstraintNode(MappingConstraint target) throws IntrospectionException {
-        super(target);
-        _target = target;
+    public MappingConstraintNode(MappingConstraint constraint) throws IntrospectionException {
+        super(constraint);
+        _constraint = constraint;
     }
 
 }

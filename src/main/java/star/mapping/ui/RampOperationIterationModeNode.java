@@ -10,8 +10,8 @@ import star.mapping.RampOperationIterationMode;
  */
 public class RampOperationIterationModeNode extends ClientServerObjectNode
 {
-    public RampOperationIterationModeNode(RampOperationIterationMode timeMode) throws IntrospectionException
+    public RampOperationIterationModeNode(RampOperationIterationMode iterationMode) throws IntrospectionException
     {
-        super(timeMode);
+        super(iterationMode);
     }
 }

@@ -11,9 +11,9 @@ import star.mapping.RotationCorrectionOperation;
  */
 public class RotationCorrectionOperationNode extends PostMapOperationNode
 {
-    public RotationCorrectionOperationNode(RotationCorrectionOperation ramp) throws IntrospectionException
+    public RotationCorrectionOperationNode(RotationCorrectionOperation rotationCorrection) throws IntrospectionException
     {
-        super(ramp);
+        super(rotationCorrection);
     }
 
     @Override
