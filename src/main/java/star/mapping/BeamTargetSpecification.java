@@ -86,7 +86,6 @@ public class BeamTargetSpecification extends MeshMapperTargetSpecification
   public Collection getChildren()
   {
     // Copies the parent's children without adding any.
-    Vector keys = new Vector(super.getChildren());
-    return keys;
+    return new Vector(super.getChildren());
   }
 }

@@ -115,8 +115,7 @@ public class BoundarySamplesTargetSpecification extends SurfaceTargetSpecificati
 	{
         // A fresh empty vector is built on every call, so a caller that adds to it does not change
         // what later calls return.
-        Vector<Object> children = new Vector<Object>();
-		return children;
+        return new Vector<Object>();
 	}
 
 

@@ -464,8 +464,7 @@ public class DataMapper extends NamedObject implements SimulationProvider, Repre
   public void setScalarFieldFunctionsSilently(Vector fields) {
     // Objects are turned into keys before storing. Unlike setScalarFieldFunctions, this goes
     // through setSilently.
-    Vector fields2 = NeoCommandHelper.getObjectsAsKeys(fields);
-    setSilently(SCALARFIELDS_TAG, fields2);
+    setSilently(SCALARFIELDS_TAG, NeoCommandHelper.getObjectsAsKeys(fields));
   }
 
   public FieldFunctionGroupInput getFFInput() {

@@ -84,7 +84,6 @@ public class ParcelDataMapperTargetSpecification extends VolumeTargetSpecificati
     }
 
     public Collection<Object> getChildren() {
-        Vector<Object> objects=new Vector<>();
-        return objects;
+        return new Vector<>();
     }
 }

@@ -175,7 +175,6 @@ public class PostMapOperationManagerNode extends ClientServerObjectManagerNode
             boolean ramp = _data instanceof RampingOperation;
             boolean clip = _data instanceof ClippingOperation;
             boolean rotc = _data instanceof RotationCorrectionOperation;
-            boolean aInt = _data instanceof AreaIntegrationOperation;
             // Any operation that is not ramping, clipping or rotation correction falls through to
             // area integration. A new PostMapOperation subclass needs its own branch here, or it
             // is pasted as area integration.
