@@ -115,7 +115,7 @@ class PropertySheetTest {
     edit(parcel, "Vector Field Functions", "Velocity");
     assertEquals("Temperature, Pressure", text(parcel, "Scalar Field Functions"));
 
-    BoundarySamplesDataMapper samples = (BoundarySamplesDataMapper) manager.createMapper(BoundarySamplesDataMapper.class, "Samples");
+    BoundarySamplesDataMapper samples = manager.createMapper(BoundarySamplesDataMapper.class, "Samples");
     Node n = node(samples);
     assertThrows(IllegalArgumentException.class, () -> edit(n, "Source Boundary Samples", "Wall"));
     edit(n, "Source Boundary Samples", "Boundary Samples");

@@ -184,7 +184,7 @@ class TreeTest {
     assertEquals(List.of(ClippingOperationNode.class, RampingOperationNode.class, RotationCorrectionOperationNode.class,
         PostMapOperationNode.class), classes(opsNode));
     Node clipNode = opsNode.getChildren().getNodes(true)[0];
-    Node fieldsNode = child(clipNode, ((ClippingOperation) clipNode.getLookup().lookup(ClippingOperation.class))
+    Node fieldsNode = child(clipNode, clipNode.getLookup().lookup(ClippingOperation.class)
         .getPostMapOperationOnFieldFunctionManager());
     assertEquals(List.of("Scalar", "Vector", "Vector Magnitude"), names(fieldsNode.getNewTypes()));
     create(fieldsNode, "Scalar");
